@@ -1,8 +1,8 @@
 package com.torretro.dangjian.ui.user;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -324,7 +324,7 @@ public class CardActivity extends TBaseFragmentGroupActivity implements View.OnC
                 break;
             case R.id.card_join:
                 RetrofitUtils.getInstance().getDangJianService()
-                        .JoinTeam(id)
+                        .JoinTeam(id, "2")
                         .enqueue(new CallBack<BaseBean>() {
                             @Override
                             protected void onSuccess(BaseBean response) {

@@ -1,0 +1,6 @@
+package com.torretro.dangjian.Entiy;
+
+import com.torretro.dangjian.data.BaseBean;
+
+public class UnReceiveRewardsBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.torretro.dangjian.data;
+
+public class RemoveChatSession {
+}

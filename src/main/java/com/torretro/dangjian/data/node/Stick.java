@@ -1,0 +1,4 @@
+package com.torretro.dangjian.data.node;
+
+public class Stick {
+}

@@ -1,0 +1,4 @@
+package com.torretro.dangjian.data.node.smessage;
+
+public class PrivateSmessageResult {
+}

@@ -1,0 +1,4 @@
+package com.torretro.dangjian.data.review.result;
+
+public class ReviewDetail {
+}

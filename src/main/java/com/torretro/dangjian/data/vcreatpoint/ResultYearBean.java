@@ -1,0 +1,4 @@
+package com.torretro.dangjian.data.vcreatpoint;
+
+public class ResultYearBean {
+}

@@ -1,0 +1,4 @@
+package com.torretro.dangjian.utils;
+
+public class ColorShades {
+}

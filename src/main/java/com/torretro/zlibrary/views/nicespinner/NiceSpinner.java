@@ -1,0 +1,63 @@
+package com.torretro.zlibrary.views.nicespinner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListPopupWindow;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A drop-down choice: shows the selected item; a tap opens the list under it, and picking an item
+ * selects it and tells the listener (setSelectedIndex selects without telling).
+ */
+public class NiceSpinner extends AppCompatTextView {
+
+    private final List<String> mItems = new ArrayList<>();
+    private AdapterView.OnItemSelectedListener mListener;
+    private int mSelected;
+
+    public NiceSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER_VERTICAL);
+        setSingleLine();
+        setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
+        setOnClickListener(v -> showDropDown());
+    }
+
+    public void attachDataSource(List<String> items) {
+        mItems.clear();
+        mItems.addAll(items);
+        setSelectedIndex(0);
+    }
+
+    public void setSelectedIndex(int index) {
+        if (index < 0 || index >= mItems.size()) return;
+        mSelected = index;
+        setText(mItems.get(index));
+    }
+
+    public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
+        mListener = listener;
+    }
+
+    private void showDropDown() {
+        if (mItems.isEmpty()) return;
+        final ListPopupWindow popup = new ListPopupWindow(getContext());
+        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, mItems));
+        popup.setAnchorView(this);
+        popup.setModal(true);
+        popup.setOnItemClickListener((parent, view, position, id) -> {
+            popup.dismiss();
+            setSelectedIndex(position);
+            if (mListener != null) mListener.onItemSelected(parent, view, position, id);
+        });
+        popup.show();
+        popup.setSelection(mSelected);
+    }
+}

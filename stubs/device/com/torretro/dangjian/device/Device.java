@@ -1,0 +1,68 @@
+package com.torretro.dangjian.device;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.tdroid.imageselector.library.imageselelctor.ImageSelectorView;
+import com.torretro.dangjian.server.StandInServer;
+import com.torretro.zlibrary.views.qrcode.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * Device stand-in launcher: runs the app in Robolectric with the server stand-in, prints the screen
+ * after each step and reads the person's actions from standard input, one a line:
+ * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, back, allow, deny, pick FILE (the photo the
+ * album or camera gives next), scan TEXT (what the camera reads),
+ * wait, screen, shot FILE.png, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Request.method(Device.class, "session")).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws Exception {
+        StandInServer server = StandInServer.startProxy();
+        Phone phone = new Phone();
+        phone.busy = server::inFlight;
+        phone.start();
+        System.out.print(phone.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] cmd = line.trim().split("\\s+", 2);
+            String arg = cmd.length > 1 ? cmd[1] : "";
+            try {
+                switch (cmd[0]) {
+                    case "quit": server.stop(); return;
+                    case "tap": phone.tap(arg); break;
+                    case "hold": phone.longTap(arg); break;
+                    case "type": { String[] a = arg.split("\\s+", 2); phone.type(a[0], a.length > 1 ? a[1] : ""); break; }
+                    case "back": phone.back(); break;
+                    case "allow": phone.allow(true); break;
+                    case "deny": phone.allow(false); break;
+                    case "pick": EasyPhotos.devicePhoto = ImageSelectorView.devicePhoto = phone.photo = arg; System.out.println("[next photo: " + arg + "]"); continue;
+                    case "scan": if (!CaptureActivity.onDecoded(arg)) ZBarView.scan(arg); break;
+                    case "shot": phone.shot(new File(arg)); System.out.println("[saved " + arg + "]"); continue;
+                    case "wait": case "screen": case "": phone.step(); break;
+                    default: System.out.println("? tap|hold|type|back|allow|deny|pick|scan|wait|screen|shot|quit"); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("[" + e.getMessage().split("\n")[0] + "]");
+            }
+            System.out.print(phone.screen());
+            phone.toasts();
+        }
+        server.stop();
+    }
+}

@@ -1,0 +1,314 @@
+package com.torretro.dangjian.device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.IntSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Device stand-in: the phone's part and no more. It starts the app from its launcher activity in
+ * Robolectric, lets time pass, starts the activities the app asks for and hands results back,
+ * answers permission requests, and lets a person (or a test) read the screen, tap, type and go back.
+ */
+public class Phone {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<String> toasts = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest permission;
+    private int toastCount;
+    /** The photo file the camera or the gallery gives next. */
+    public String photo;
+    /** Requests the server stand-in is still answering; the phone waits for them. */
+    public IntSupplier busy = () -> 0;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Phone start() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(launch);
+    }
+
+    public Phone start(Intent intent) {
+        open(intent, -1);
+        step();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets time pass until the app is quiet: the main looper, the network and screen changes. */
+    public Phone step() {
+        long end = System.currentTimeMillis() + 15000;
+        for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < end; ) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = follow();
+            quiet = changed || busy.getAsInt() > 0 ? 0 : quiet + 1;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (; toastCount < ShadowToast.shownToastCount(); toastCount++) toasts.add(ShadowToast.getTextOfLatestToast());
+        return this;
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) { // another app: the camera and the gallery give the photo picked; the rest shows nothing here
+                if (requestCode >= 0) shadowOf(top()).receiveResult(intent, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, outside(intent));
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+                while (!stack.isEmpty()) stack.pop().destroy();
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            // not an activity of this app: the phone has nothing to show for it
+        }
+    }
+
+    /** Starts what the app asked for, closes what finished, and answers permission requests. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        for (ShadowActivity.IntentForResult next; (next = top == null ? started(shadowOf(app()).getNextStartedActivity())
+                : shadowOf(top).getNextStartedActivityForResult()) != null; top = top()) {
+            open(next.intent, next.requestCode);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (!c.get().isFinishing()) continue;
+            boolean wasTop = c == stack.peek();
+            stack.remove(c);
+            Activity done = c.get();
+            if (wasTop) c.pause();
+            c.stop().destroy();
+            if (wasTop && !stack.isEmpty()) {
+                Activity back = top();
+                shadowOf(back).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                stack.peek().restart().resume();
+            }
+            changed = true;
+        }
+        if (top() != null && shadowOf(top()).getLastRequestedPermission() != permission) {
+            permission = shadowOf(top()).getLastRequestedPermission();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The camera writes the photo where it is asked to; the gallery returns its Uri. */
+    private Intent outside(Intent intent) {
+        if (photo == null) return null;
+        File file = new File(photo);
+        photo = null;
+        android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            if (out != null) try (java.io.OutputStream to = app().getContentResolver().openOutputStream(out)) {
+                java.nio.file.Files.copy(file.toPath(), to);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return new Intent();
+        }
+        return new Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    private static ShadowActivity.IntentForResult started(Intent intent) {
+        return intent == null ? null : new ShadowActivity.IntentForResult(intent, -1);
+    }
+
+    /** The pending permission request, answered by allow(true|false). */
+    public ShadowActivity.PermissionsRequest permissionRequest() {
+        return permission != null && top() != null && shadowOf(top()).getLastRequestedPermission() == permission ? permission : null;
+    }
+
+    public Phone allow(boolean granted) {
+        ShadowActivity.PermissionsRequest request = permissionRequest();
+        if (request == null) throw new IllegalStateException("no permission request");
+        int[] results = new int[request.requestedPermissions.length];
+        if (granted) shadowOf(app()).grantPermissions(request.requestedPermissions);
+        for (int i = 0; i < results.length; i++)
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        permission = null;
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return step();
+    }
+
+    /** The windows on screen, topmost first: a popup, dialogs, the top activity. */
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) roots.add(popup.getContentView());
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--)
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** The first shown view, topmost window first, whose id name or text is the given one. */
+    public View find(String key) {
+        for (View root : windows()) {
+            View v = find(root, key, true);
+            if (v == null) v = find(root, key, false);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("nothing on screen is called " + key + "\n" + screen());
+    }
+
+    private View find(View v, String key, boolean exact) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(key)
+                : ((TextView) v).getText().toString().contains(key))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), key, exact);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    public Phone tap(String key) {
+        View v = find(key);
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent())
+            if (child.getParent() instanceof AdapterView && !(child.getParent() instanceof android.widget.Spinner)) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return step();
+            }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return step();
+    }
+
+    public Phone longTap(String key) {
+        View v = find(key);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        return step();
+    }
+
+    public Phone type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException(key + " is no text field");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        return step();
+    }
+
+    public Phone back() {
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        Dialog dialog = null;
+        for (Dialog d : dialogs) if (d.isShowing()) dialog = d;
+        if (popup != null && popup.isShowing()) popup.dismiss();
+        else if (dialog != null) dialog.onBackPressed();
+        else if (top() != null) top().onBackPressed();
+        return step();
+    }
+
+    /** Toasts shown since the last call. */
+    public List<String> toasts() {
+        List<String> shown = new ArrayList<>(toasts);
+        toasts.clear();
+        return shown;
+    }
+
+    /** The visible texts of the screen with their view ids, topmost window first. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = top();
+        out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
+        for (View root : windows()) {
+            if (top != null && root != top.getWindow().getDecorView()) out.append("-- window --\n");
+            dump(root, out, "");
+        }
+        if (permissionRequest() != null)
+            out.append("[permission request: ").append(String.join(", ", permission.requestedPermissions)).append("] allow | deny\n");
+        for (String t : toasts) out.append("[toast] ").append(t).append('\n');
+        return out.toString();
+    }
+
+    private void dump(View v, StringBuilder out, String indent) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+        if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
+        if (!text.isEmpty() || id != null && (v instanceof ImageView || v.isClickable())) {
+            out.append(indent).append(id == null ? "" : "#" + id + " ").append(text);
+            if (v instanceof android.widget.Checkable) out.append(((android.widget.Checkable) v).isChecked() ? " [x]" : " [ ]");
+            out.append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out, indent + " ");
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Writes a PNG picture of the screen: the activity with its dialogs and popup drawn over it. */
+    public void shot(File file) throws java.io.IOException {
+        View decor = top().getWindow().getDecorView();
+        int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i);
+            canvas.save();
+            if (v != decor) canvas.translate((w - v.getWidth()) / 2f, (h - v.getHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 /**
  * Device stand-in launcher: runs the app in Robolectric with the server stand-in, prints the screen
  * after each step and reads the person's actions from standard input, one a line:
- * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, back, allow, deny, pick FILE (the photo the
+ * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, swipe [back], back, allow, deny, pick FILE (the photo the
  * album or camera gives next), scan TEXT (what the camera reads),
  * wait, screen, shot FILE.png, quit.
  */
@@ -35,7 +35,6 @@ public class Device {
     public void session() throws Exception {
         StandInServer server = StandInServer.startProxy();
         Phone phone = new Phone();
-        phone.busy = server::inFlight;
         phone.start();
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -49,13 +48,14 @@ public class Device {
                     case "hold": phone.longTap(arg); break;
                     case "type": { String[] a = arg.split("\\s+", 2); phone.type(a[0], a.length > 1 ? a[1] : ""); break; }
                     case "back": phone.back(); break;
+                    case "swipe": phone.swipe(arg.equals("back")); break;
                     case "allow": phone.allow(true); break;
                     case "deny": phone.allow(false); break;
                     case "pick": EasyPhotos.devicePhoto = ImageSelectorView.devicePhoto = phone.photo = arg; System.out.println("[next photo: " + arg + "]"); continue;
                     case "scan": if (!CaptureActivity.onDecoded(arg)) ZBarView.scan(arg); break;
                     case "shot": phone.shot(new File(arg)); System.out.println("[saved " + arg + "]"); continue;
                     case "wait": case "screen": case "": phone.step(); break;
-                    default: System.out.println("? tap|hold|type|back|allow|deny|pick|scan|wait|screen|shot|quit"); continue;
+                    default: System.out.println("? tap|hold|type|swipe|back|allow|deny|pick|scan|wait|screen|shot|quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("[" + e.getMessage().split("\n")[0] + "]");

@@ -30,7 +30,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
-import java.util.function.IntSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,12 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<String> toasts = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest permission;
+    private ShadowActivity.PermissionsRequest permission, answered;
     private int toastCount;
     /** The photo file the camera or the gallery gives next. */
     public String photo;
-    /** Requests the server stand-in is still answering; the phone waits for them. */
-    public IntSupplier busy = () -> 0;
+    /** The app's HTTP calls still running: the phone waits for them. */
+    private static int busy() {
+        okhttp3.OkHttpClient client = com.torretro.dangjian.common.OKHttpManager.getOkHttpClient();
+        return client == null ? 0 : client.dispatcher().runningCallsCount();
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -59,6 +61,12 @@ public class Phone {
     }
 
     public Phone start(Intent intent) {
+        try { // a new phone has granted nothing yet: the app asks
+            shadowOf(app()).denyPermissions(app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         open(intent, -1);
         step();
         return this;
@@ -71,21 +79,26 @@ public class Phone {
     /** Lets time pass until the app is quiet: the main looper, the network and screen changes. */
     public Phone step() {
         long end = System.currentTimeMillis() + 15000;
-        for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < end; ) {
+        for (int round = 0, quiet = 0; (quiet < 6 || round < 15) && System.currentTimeMillis() < end; round++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = follow();
-            quiet = changed || busy.getAsInt() > 0 ? 0 : quiet + 1;
+            quiet = changed || busy() > 0 ? 0 : quiet + 1;
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
-        for (; toastCount < ShadowToast.shownToastCount(); toastCount++) toasts.add(ShadowToast.getTextOfLatestToast());
+        List<android.widget.Toast> shown = shadowOf(app()).getShownToasts();
+        for (; toastCount < shown.size(); toastCount++) {
+            View view = shown.get(toastCount).getView();
+            toasts.add(view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast());
+        }
         return this;
     }
 
     private void open(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return; // the phone asks: allow(...)
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null) { // another app: the camera and the gallery give the photo picked; the rest shows nothing here
@@ -128,8 +141,8 @@ public class Phone {
             }
             changed = true;
         }
-        if (top() != null && shadowOf(top()).getLastRequestedPermission() != permission) {
-            permission = shadowOf(top()).getLastRequestedPermission();
+        if (permissionRequest() != permission) {
+            permission = permissionRequest();
             changed = true;
         }
         return changed;
@@ -158,7 +171,8 @@ public class Phone {
 
     /** The pending permission request, answered by allow(true|false). */
     public ShadowActivity.PermissionsRequest permissionRequest() {
-        return permission != null && top() != null && shadowOf(top()).getLastRequestedPermission() == permission ? permission : null;
+        ShadowActivity.PermissionsRequest last = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+        return last == answered ? null : last;
     }
 
     public Phone allow(boolean granted) {
@@ -168,8 +182,17 @@ public class Phone {
         if (granted) shadowOf(app()).grantPermissions(request.requestedPermissions);
         for (int i = 0; i < results.length; i++)
             results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-        permission = null;
-        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        answered = request;
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        try { // the permission screen's answer goes back the way the system hands it to the activity
+            java.lang.reflect.Method dispatch = Activity.class.getDeclaredMethod("dispatchActivityResult",
+                    String.class, int.class, int.class, Intent.class, String.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(top(), "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer, "phone");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return step();
     }
 
@@ -221,6 +244,29 @@ public class Phone {
         return step();
     }
 
+    /** Swipes the first shown pager to its next (or, backwards, previous) page. */
+    public Phone swipe(boolean backwards) {
+        for (View root : windows()) {
+            androidx.viewpager.widget.ViewPager pager = pager(root);
+            if (pager != null) {
+                pager.setCurrentItem(pager.getCurrentItem() + (backwards ? -1 : 1));
+                return step();
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen swipes");
+    }
+
+    private androidx.viewpager.widget.ViewPager pager(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof androidx.viewpager.widget.ViewPager) return (androidx.viewpager.widget.ViewPager) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.viewpager.widget.ViewPager found = pager(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     public Phone longTap(String key) {
         View v = find(key);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -264,7 +310,7 @@ public class Phone {
             dump(root, out, "");
         }
         if (permissionRequest() != null)
-            out.append("[permission request: ").append(String.join(", ", permission.requestedPermissions)).append("] allow | deny\n");
+            out.append("[permission request: ").append(String.join(", ", permissionRequest().requestedPermissions)).append("] allow | deny\n");
         for (String t : toasts) out.append("[toast] ").append(t).append('\n');
         return out.toString();
     }

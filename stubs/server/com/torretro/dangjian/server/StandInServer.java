@@ -125,7 +125,6 @@ public class StandInServer {
     Integer lastUser;
     int nextId = 1;
     private HttpServer server;
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     public StandInServer() {
         loadSeed();
@@ -137,14 +136,14 @@ public class StandInServer {
     }
 
     /** Binds to the loopback port (0 = a free one) and returns the bound port. */
-    public synchronized int start(int port) throws IOException {
+    public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
         return server.getAddress().getPort();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (server != null) server.stop(0);
         server = null;
     }
@@ -366,7 +365,6 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange x) throws IOException {
-        inFlight.incrementAndGet();
         try {
             URI uri = x.getRequestURI();
             String host = uri.getHost();
@@ -438,14 +436,7 @@ public class StandInServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(x, 500, "application/json; charset=utf-8", GSON.toJson(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
-        } finally {
-            inFlight.decrementAndGet();
         }
-    }
-
-    /** Requests being answered now. */
-    public int inFlight() {
-        return inFlight.get();
     }
 
     /** Starts on a free loopback port and points this JVM's HTTP clients at it as their proxy. */

@@ -1,0 +1,41 @@
+package com.torretro.dangjian;
+
+import com.torretro.dangjian.device.Phone;
+import com.torretro.dangjian.server.StandInServer;
+import com.torretro.dangjian.server.Users;
+import com.torretro.dangjian.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+/** The app on the phone stand-in, reaching the server stand-in as its HTTP proxy. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer server;
+    protected Phone phone;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StandInServer.startProxy();
+        phone = new Phone();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app as a user who logged in before with "remember me": it signs in by itself. */
+    protected Phone signedIn(String account, String password) {
+        Users.add(server, account, password, "0");
+        SPUtils.saveString(phone.app(), "version", "1.0");
+        SPUtils.saveBoolean(phone.app(), "isChecked", true);
+        SPUtils.saveString(phone.app(), "username", account);
+        SPUtils.saveString(phone.app(), "password", password);
+        return phone.start().allow(true);
+    }
+}

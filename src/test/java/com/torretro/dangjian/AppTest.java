@@ -1,5 +1,6 @@
 package com.torretro.dangjian;
 
+import com.torretro.dangjian.common.DangJianApplication;
 import com.torretro.dangjian.device.Phone;
 import com.torretro.dangjian.server.StandInServer;
 import com.torretro.dangjian.server.Users;
@@ -27,6 +28,7 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        DangJianApplication.AppContext = null; // the next test's app sets itself up anew, as a new process would
     }
 
     /** Starts the app as a user who logged in before with "remember me": it signs in by itself. */

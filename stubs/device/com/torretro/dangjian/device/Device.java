@@ -20,8 +20,9 @@ import java.io.InputStreamReader;
 /**
  * Device stand-in launcher: runs the app in Robolectric with the server stand-in, prints the screen
  * after each step and reads the person's actions from standard input, one a line:
- * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, swipe [back], back, allow, deny, pick FILE (the photo the
- * album or camera gives next), scan TEXT (what the camera reads),
+ * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, swipe [back], scroll ID (a list), back, allow, deny, pick FILE (the photo the
+ * album or camera gives next), scan TEXT (what the camera reads), push ALERT JSON (a push notification
+ * with that JSON extra), notice (taps the newest notification),
  * wait, screen, shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +50,16 @@ public class Device {
                     case "type": { String[] a = arg.split("\\s+", 2); phone.type(a[0], a.length > 1 ? a[1] : ""); break; }
                     case "back": phone.back(); break;
                     case "swipe": phone.swipe(arg.equals("back")); break;
+                    case "scroll": phone.scroll(arg); break;
                     case "allow": phone.allow(true); break;
                     case "deny": phone.allow(false); break;
                     case "pick": EasyPhotos.devicePhoto = ImageSelectorView.devicePhoto = phone.photo = arg; System.out.println("[next photo: " + arg + "]"); continue;
                     case "scan": if (!CaptureActivity.onDecoded(arg)) ZBarView.scan(arg); break;
+                    case "push": { String[] a = arg.split("\\s+", 2); phone.push(a[0], a.length > 1 ? a[1] : "{}"); break; }
+                    case "notice": phone.openNotification(); break;
                     case "shot": phone.shot(new File(arg)); System.out.println("[saved " + arg + "]"); continue;
                     case "wait": case "screen": case "": phone.step(); break;
-                    default: System.out.println("? tap|hold|type|swipe|back|allow|deny|pick|scan|wait|screen|shot|quit"); continue;
+                    default: System.out.println("? tap|hold|type|swipe|scroll|back|allow|deny|pick|scan|push|notice|wait|screen|shot|quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("[" + e.getMessage().split("\n")[0] + "]");

@@ -46,9 +46,41 @@ public class Phone {
     /** The photo file the camera or the gallery gives next. */
     public String photo;
     /** The app's HTTP calls still running: the phone waits for them. */
-    private static int busy() {
+    private static int busy() { // every client the app made: its Retrofit keeps the first one from test to test
         okhttp3.OkHttpClient client = com.torretro.dangjian.common.OKHttpManager.getOkHttpClient();
-        return client == null ? 0 : client.dispatcher().runningCallsCount();
+        if (client != null && !clients.contains(client)) clients.add(client);
+        int n = 0;
+        for (okhttp3.OkHttpClient c : clients) n += c.dispatcher().runningCallsCount();
+        for (Thread t : Thread.getAllStackTraces().keySet()) // and its background work (RxJava)
+            if (t.getName().startsWith("Rx") && t.getState() == Thread.State.RUNNABLE) n++;
+        return n;
+    }
+
+    private static final List<okhttp3.OkHttpClient> clients = new ArrayList<>();
+
+    public Phone() { // on the phone Retrofit hands replies to the main thread: it looks for a Dalvik VM once
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new retrofit2.Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        // its media scanner: a file handed to the camera keeps its own address
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+                android.os.Bundle out = new android.os.Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
+                return out;
+            }
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = android.provider.MediaStore.AUTHORITY;
+        media.attachInfo(app(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(info.authority, media);
     }
 
     public Application app() {
@@ -78,7 +110,7 @@ public class Phone {
 
     /** Lets time pass until the app is quiet: the main looper, the network and screen changes. */
     public Phone step() {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         for (int round = 0, quiet = 0; (quiet < 6 || round < 15) && System.currentTimeMillis() < end; round++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = follow();
@@ -124,6 +156,7 @@ public class Phone {
         Activity top = top();
         for (ShadowActivity.IntentForResult next; (next = top == null ? started(shadowOf(app()).getNextStartedActivity())
                 : shadowOf(top).getNextStartedActivityForResult()) != null; top = top()) {
+            if (top != null) shadowOf(app()).getNextStartedActivity(); // the same start, queued for the application too
             open(next.intent, next.requestCode);
             changed = true;
         }
@@ -155,7 +188,8 @@ public class Phone {
         photo = null;
         android.net.Uri out = intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
-            if (out != null) try (java.io.OutputStream to = app().getContentResolver().openOutputStream(out)) {
+            if (out != null) try (java.io.OutputStream to = "file".equals(out.getScheme()) ? new FileOutputStream(out.getPath())
+                    : app().getContentResolver().openOutputStream(out)) {
                 java.nio.file.Files.copy(file.toPath(), to);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
@@ -220,7 +254,7 @@ public class Phone {
 
     private View find(View v, String key, boolean exact) {
         if (!v.isShown()) return null;
-        if (key.equals(idName(v)) || v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(key)
+        if (key.equals(idName(v)) || v instanceof EditText && key.equals(String.valueOf(((EditText) v).getHint())) || v instanceof TextView && (exact ? ((TextView) v).getText().toString().equals(key)
                 : ((TextView) v).getText().toString().contains(key))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -232,7 +266,7 @@ public class Phone {
 
     public Phone tap(String key) {
         View v = find(key);
-        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent())
+        for (View child = v; child.getParent() instanceof View && !child.isClickable(); child = (View) child.getParent()) // a clickable view in a row takes the tap itself
             if (child.getParent() instanceof AdapterView && !(child.getParent() instanceof android.widget.Spinner)) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
@@ -267,6 +301,14 @@ public class Phone {
         return null;
     }
 
+    /** Swipes up on the named list or scroll view: it moves on by one screen. */
+    public Phone scroll(String key) {
+        View v = find(key);
+        if (v instanceof android.widget.AbsListView) ((android.widget.AbsListView) v).scrollListBy(v.getHeight());
+        else v.scrollBy(0, v.getHeight());
+        return step();
+    }
+
     public Phone longTap(String key) {
         View v = find(key);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
@@ -276,10 +318,20 @@ public class Phone {
 
     public Phone type(String key, String text) {
         View v = find(key);
+        if (v instanceof ViewGroup) v = field((ViewGroup) v); // a box holding a field: its first field
         if (!(v instanceof EditText)) throw new IllegalArgumentException(key + " is no text field");
         v.requestFocus();
         ((EditText) v).setText(text);
         return step();
+    }
+
+    private static View field(ViewGroup box) {
+        for (int i = 0; i < box.getChildCount(); i++) {
+            View c = box.getChildAt(i);
+            View f = c instanceof ViewGroup ? field((ViewGroup) c) : c;
+            if (f instanceof EditText && f.isShown()) return f;
+        }
+        return box;
     }
 
     public Phone back() {
@@ -289,7 +341,36 @@ public class Phone {
         for (Dialog d : dialogs) if (d.isShowing()) dialog = d;
         if (popup != null && popup.isShowing()) popup.dismiss();
         else if (dialog != null) dialog.onBackPressed();
-        else if (top() != null) top().onBackPressed();
+        else if (top() != null) { // the back key as the system delivers it: onKeyDown; unless the app took it there, onBackPressed
+            android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+            if (!top().onKeyDown(down.getKeyCode(), down) || (down.getFlags() & android.view.KeyEvent.FLAG_START_TRACKING) != 0)
+                top().onBackPressed();
+        }
+        return step();
+    }
+
+    /** The push service hands the app a notification: the broadcast its JPush receiver reads (extra: the JSON extra field). */
+    public Phone push(String alert, String extra) {
+        return deliver(new Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app().getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_ALERT, alert).putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, extra)
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_ID, 1));
+    }
+
+    /** Taps the app's newest notification: its broadcast reaches the receiver that asked for it. */
+    public Phone openNotification() {
+        List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (shown.isEmpty()) throw new IllegalStateException("no notification");
+        return deliver(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
+    }
+
+    /** The system hands a broadcast to the receivers the app's manifest declares for it (Robolectric registers none). */
+    private Phone deliver(Intent intent) {
+        for (android.content.pm.ResolveInfo r : app().getPackageManager().queryBroadcastReceivers(intent, 0))
+            try {
+                ((android.content.BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         return step();
     }
 

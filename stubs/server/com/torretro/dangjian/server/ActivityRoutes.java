@@ -59,7 +59,7 @@ class ActivityRoutes {
             JsonObject me = r.me();
             if (r.s("titleName") == null) return fail("请填写活动名称");
             JsonObject a = new JsonObject();
-            for (String k : new String[]{"titleName", "address", "remark", "contacts", "phoneNumber", "memberLimit", "type", "imageId", "cost"})
+            for (String k : new String[]{"titleName", "address", "remark", "contacts", "phoneNumber", "memberLimit", "type", "theme", "imageId", "cost"})
                 if (r.s(k) != null) a.addProperty(k, r.s(k));
             a.addProperty("beginTime", time(r.s("beginDate", "beginTime")));
             a.addProperty("endTime", time(r.s("endDate", "endTime")));
@@ -102,6 +102,7 @@ class ActivityRoutes {
             if (su == null) return fail("您未报名该活动");
             if (su.get("signIn").getAsBoolean()) return fail("已签到");
             su.addProperty("signIn", true);
+            for (JsonObject t : s.where("prizeTypes", "awardOn", "sign")) s.add("prizes", obj("userId", r.myId(), "prizeTypeId", t.get("id"), "isReceive", 0));
             return ok();
         });
         s.rest("GET /baoshi/mobile/activity/showInformation/*", r -> {
@@ -228,11 +229,13 @@ class ActivityRoutes {
     static JsonObject list(StandInServer s, StandInServer.Req r, List<JsonObject> all) {
         int me = r.myId();
         long now = System.currentTimeMillis();
-        String theme = r.s("theme", "tag"), state = r.s("activityState"), types = r.s("activityType"), word = r.s("titleName"),
-                org = r.s("orgName"), month = r.s("activityMonth"), sort = r.s("sortTypeStr");
+        String st = r.s("activityState"); // the home list sends its sort code as activityState, the filter screen its state
+        boolean homeSort = st != null && !r.body.has("titleName") && !r.body.has("activityType");
+        String theme = r.s("theme", "tag"), state = homeSort ? null : st, types = r.s("activityType"), word = r.s("titleName"),
+                org = r.s("orgName"), month = r.s("activityMonth"), sort = homeSort ? st : r.s("sortTypeStr");
         long from = time(r.s("startTime")), until = time(r.s("finishTime"));
         List<JsonObject> l = all.stream().filter(a -> (theme == null || theme.equals(str(a, "type")) || theme.equals(str(a, "theme")))
-                && (state == null || state.equals(String.valueOf(state(s, a, me))))
+                && (state == null || state.equals(String.valueOf(phase(s, a, me, now))))
                 && (types == null || types.isEmpty() || java.util.Arrays.asList(types.split(",")).contains(str(a, "type")))
                 && (word == null || String.valueOf(str(a, "titleName")).contains(word))
                 && (org == null || org.equals("全部") || String.valueOf(teamName(s, a)).contains(org))
@@ -248,6 +251,11 @@ class ActivityRoutes {
         if ("2".equals(sort)) c = Comparator.comparing((JsonObject a) -> state(s, a, me) == 1 ? 1 : 0).thenComparing(a -> a.get("id").getAsInt());
         l.sort(c.reversed());
         return page(l.stream().map(a -> detail(s, a, me)).collect(Collectors.toList()), r);
+    }
+
+    /** The filter's states: 1 open for sign-up, 2 going on, 3 over (0 none of them). */
+    static int phase(StandInServer s, JsonObject a, int me, long now) {
+        return a.get("endTime").getAsLong() < now ? 3 : a.get("beginTime").getAsLong() <= now ? 2 : state(s, a, me) == 1 ? 1 : 0;
     }
 
     static int heat(StandInServer s, JsonObject a) {
@@ -283,7 +291,7 @@ class ActivityRoutes {
         d.addProperty("logoUrl", img);
         d.add("imageList", s.images(a.get("imageId")));
         d.addProperty("havingGrade", !s.where("gradeItems", "activityId", str(a, "id")).isEmpty());
-        d.addProperty("havingVote", !s.where("votes", "activityId", str(a, "id")).isEmpty());
+        d.addProperty("havingVote", !s.where("votes", "voteComefrom", str(a, "id")).isEmpty());
         d.addProperty("live", false);
         d.addProperty("isLive", false);
         d.addProperty("heatMark", heat(s, a) >= 20);

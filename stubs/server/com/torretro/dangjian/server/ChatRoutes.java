@@ -86,7 +86,7 @@ class ChatRoutes {
                         "fromNickName", str(from, "aliasName"), "fromProfilePhoto", str(from, "userImageUrl"),
                         "to", grp ? str(g, "_id") : str(s.get("users", str(m, "toUserId")), "loginName"), "toRefId", grp ? 0 : m.get("toUserId").getAsInt(),
                         "toNickName", grp ? str(g, "name") : str(to, "aliasName"), "toProfilePhoto", grp ? null : str(to, "userImageUrl"),
-                        "type", grp ? 1 : 0, "isGroup", grp, "date", m.get("createDate"), "contentText", str(m, "content"),
+                        "type", m.get("type"), "isGroup", grp, "date", m.get("createDate"), "contentText", str(m, "content"),
                         "unreadCount", unread, "stick", !s.where("sticks", h -> same(h.get("userId"), me) && same(h.get("conv"), c)).isEmpty())));
             }
             out.sort((a, b) -> Boolean.compare(b.get("stick").getAsBoolean(), a.get("stick").getAsBoolean()));

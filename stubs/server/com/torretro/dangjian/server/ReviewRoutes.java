@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import static com.torretro.dangjian.server.StandInServer.arr;
@@ -26,7 +28,8 @@ class ReviewRoutes {
             if (r.s("voteTitle") == null) return fail("请填写标题");
             JsonObject v = obj("voteTitle", r.s("voteTitle"), "voteContent", r.s("voteContent"), "voteType", r.s("voteType"),
                     "minItem", r.i(1, "minItem"), "maxItem", r.i(1, "maxItem"), "overdueDay", ActivityRoutes.time(r.s("overdueDay")),
-                    "createBy", r.myId(), "subType", "99", "images", s.images(r.body.get("images")), "visualRangeVos", r.body.get("visualRangeVos"));
+                    "createBy", r.myId(), "subType", "99", "images", s.images(r.body.get("images")), "visualRangeVos", r.body.get("visualRangeVos"),
+                    "voteComefrom", r.s("voteComefrom")); // the activity a poll belongs to, as the vote beans name it
             s.add("votes", v);
             JsonElement opts = r.body.get("voteOptionList");
             if (opts != null && opts.isJsonArray()) for (JsonElement o : opts.getAsJsonArray()) {
@@ -49,7 +52,7 @@ class ReviewRoutes {
             return v == null ? fail("投票不存在") : ok(obj("data", vote(s, v, r.myId())));
         });
         s.rest("POST /baoshi/vote/queryVoteResultByActivityId", r -> {
-            List<JsonObject> l = s.where("votes", "activityId", r.s("voteComefrom"));
+            List<JsonObject> l = s.where("votes", "voteComefrom", r.s("voteComefrom"));
             return l.isEmpty() ? fail("当前活动无投票") : ok(obj("data", vote(s, l.get(0), r.myId())));
         });
         s.rest("POST /baoshi/vote/save", r -> {
@@ -124,6 +127,10 @@ class ReviewRoutes {
         s.rest("POST /baoshi/task/addTask", r -> {
             JsonElement users = r.body.has("userIds") ? r.body.get("userIds") : r.body.get("userList");
             if (users == null || !users.isJsonArray() || users.getAsJsonArray().size() == 0) return fail("请选择评议人员");
+            for (JsonObject t : s.where("reviewTasks", t -> same(t.get("discussant"), r.myId()) && same(t.get("reviewType"), 9) && !t.get("finished").getAsBoolean())) {
+                t.addProperty("finished", true); // a type 9 task asks me to start a review
+                t.addProperty("finishDate", System.currentTimeMillis());
+            }
             JsonObject batch = s.add("reviewBatches", obj("promoter", r.myId(), "reviewType", r.s("reviewType")));
             for (JsonElement u : users.getAsJsonArray()) {
                 String uid = u.isJsonObject() ? str(u.getAsJsonObject(), "userId") : u.getAsString();
@@ -146,7 +153,7 @@ class ReviewRoutes {
             List<JsonObject> l = all.stream().filter(t -> state == null || t.get("finished").getAsBoolean() == "1".equals(state))
                     .map(t -> task(s, t)).collect(Collectors.toList());
             long done = all.stream().filter(t -> t.get("finished").getAsBoolean()).count();
-            return ok(obj("schedule", obj("finishNum", done, "reviewTotle", all.size(), "isCan", done == all.size() ? "1" : "0", "page", page(l, r))));
+            return ok(obj("schedule", obj("finishNum", done, "reviewTotle", all.size(), "isCan", done < all.size() ? "1" : "0", "page", page(l, r))));
         });
         s.rest("POST /baoshi/hRConfigure/sendReminder", r -> {
             JsonElement who = r.body.get("userIdList");
@@ -164,7 +171,7 @@ class ReviewRoutes {
                     "reviewStatus", c.get("reviewStatus"), "reviewResultStatus", c.get("reviewStatus"))));
         });
         s.rest("GET /baoshi/hRConfigure/showBatch", r -> ok(obj("batch", s.t("reviewBatches").stream()
-                .filter(b -> !s.where("reviewTasks", t -> same(t.get("batchId"), b.get("id")) && same(t.get("discussant"), r.myId())).isEmpty()).map(b -> {
+                .filter(b -> !s.where("reviewTasks", t -> same(t.get("batchId"), b.get("id")) && (same(t.get("discussant"), r.myId()) || same(t.get("promoter"), r.myId()))).isEmpty()).map(b -> {
                     boolean done = s.where("reviewTasks", t -> same(t.get("batchId"), b.get("id")) && !t.get("finished").getAsBoolean()).isEmpty();
                     return obj("batch", str(b, "id"), "partyState", done ? "已完成" : "进行中", "teamState", done ? "已完成" : "进行中");
                 }).collect(Collectors.toList()))));
@@ -226,17 +233,59 @@ class ReviewRoutes {
         });
 
         // rewards
-        s.rest("POST /baoshi/prize/queryMyPrize", r -> page(s.where("prizes", "userId", r.myId()), r));
-        s.rest("POST /baoshi/prizeType/queryPrizeByType", r -> ok(obj("list", s.where("prizeTypes", "prizeTypeId", r.s("prizeTypeId")))));
+        // a user gets a prize of each type whose "awardOn" is "sign" on checking in at an activity (ActivityRoutes)
+        s.rest("POST /baoshi/prize/queryMyPrize", r -> page(s.where("prizes", "userId", r.myId()).stream().map(p -> {
+            JsonObject t = s.get("prizeTypes", str(p, "prizeTypeId"));
+            return obj("id", p.get("id"), "prizeTypeId", t.get("id"), "prizeTypeName", str(t, "name"), "prizeTypeIntroduce", str(t, "introduce"),
+                    "prizeTypeLogoUrl", str(t, "logoUrl"), "isReceive", p.get("isReceive"), "code", str(p, "code"),
+                    "beOverdue", System.currentTimeMillis() > t.get("endDate").getAsLong(),
+                    "receivePageUrl", StandInServer.BASE + "/app_ehome/qunbao/receivePrize.html?prizeUserId=" + str(p, "id"));
+        }).collect(Collectors.toList()), r));
+        s.rest("POST /baoshi/prizeType/queryPrizeByType", r -> ok(obj("list", s.where("prizeOptions", "prizeTypeId", r.s("prizeTypeId")))));
         s.rest("POST /baoshi/prize/receivePrize", r -> {
-            JsonObject p = s.get("prizes", r.s("prizeUserId"));
+            JsonObject p = s.get("prizes", r.s("prizeUserId")), o = s.get("prizeOptions", r.s("prizeId"));
             if (p == null || !same(p.get("userId"), r.myId())) return fail("奖品不存在");
-            if (p.get("isReceive") != null && p.get("isReceive").getAsInt() == 1) return fail("已领取");
+            if (p.get("isReceive").getAsInt() == 1) return fail("已领取");
+            if (o == null || !same(o.get("prizeTypeId"), p.get("prizeTypeId"))) return fail("请选择类型！");
+            if (o.get("num").getAsInt() < 1) return fail("该奖品已领完");
+            o.addProperty("num", o.get("num").getAsInt() - 1);
             p.addProperty("isReceive", 1);
+            p.addProperty("prizeId", str(o, "id"));
+            p.addProperty("code", Long.toString(System.nanoTime() % 2176782336L, 36).toUpperCase());
             return ok();
         });
         s.rest("GET /baoshi/prize/notReceivedNum", r -> ok(obj("data", s.where("prizes", p -> same(p.get("userId"), r.myId())
                 && (p.get("isReceive") == null || p.get("isReceive").getAsInt() == 0)).size())));
+    }
+
+    static final String[] GRADES = {"优秀", "合格", "基本合格", "不合格"};
+
+    /** The H5 review pages: quality.html takes a reviewer's grade for a task, firstpages.html (qualityFeedback) counts the grades given to a user in a batch. */
+    static String h5(StandInServer s, String path, String method, Map<String, String> f) {
+        if (path.endsWith("/quality.html")) {
+            JsonObject t = s.get("reviewTasks", f.get("taskId"));
+            if (t == null || !same(t.get("discussant"), f.get("loginId"))) return "<p>评议任务不存在</p>";
+            if (t.get("finished").getAsBoolean()) return "<p>您已完成本次评议</p>";
+            String grade = f.get("grade");
+            if ("POST".equals(method) && Arrays.asList(GRADES).contains(grade)) {
+                t.addProperty("finished", true);
+                t.addProperty("grade", grade);
+                t.addProperty("opinion", f.get("opinion"));
+                t.addProperty("finishDate", System.currentTimeMillis());
+                return "<p>评议已提交</p>";
+            }
+            StringBuilder b = new StringBuilder("<form method=\"post\"><p>评议对象：" + str(s.get("users", str(t, "promoter")), "aliasName") + "</p>");
+            if ("POST".equals(method)) b.append("<p>请选择评价</p>");
+            for (String g : GRADES) b.append("<label><input type=\"radio\" name=\"grade\" value=\"").append(g).append("\">").append(g).append("</label>");
+            return b.append("<p><textarea name=\"opinion\"></textarea></p><button type=\"submit\">提交评议</button></form>").toString();
+        }
+        if (path.endsWith("/firstpages.html") && "qualityFeedback".equals(f.get("type"))) {
+            List<JsonObject> l = s.where("reviewTasks", t -> same(t.get("batchId"), f.get("batchCode")) && same(t.get("promoter"), f.get("assessed")) && t.get("finished").getAsBoolean());
+            StringBuilder b = new StringBuilder("<p>已评议 " + l.size() + " 人</p>");
+            for (String g : GRADES) b.append("<p>").append(g).append("：").append(l.stream().filter(t -> g.equals(str(t, "grade"))).count()).append("</p>");
+            return b.toString();
+        }
+        return null;
     }
 
     static JsonObject service(StandInServer s, JsonObject v) {

@@ -56,6 +56,8 @@ class SocialRoutes {
             String by = r.s("byReplyId");
             s.add("comments", obj("dynamicId", d.get("id"), "comment", text, "replyId", me.get("id"), "replyName", str(me, "aliasName"),
                     "byReplyId", by == null ? null : Integer.valueOf(by.replaceAll("\\.0$", "")), "byReplyName", by == null ? null : str(s.get("users", by), "aliasName")));
+            if (!same(d.get("createBy"), me.get("id")))
+                s.add("reminds", obj("userId", d.get("createBy"), "remindType", "01", "description", str(me, "aliasName") + "评论了您的动态：" + text, "read", false));
             return ok();
         });
         s.rest("GET /baoshi/mobile/dynamic/comment/delete", r -> {
@@ -141,6 +143,7 @@ class SocialRoutes {
             JsonObject me = r.me();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : s.where("members", "teamId", str(me, "teamId"))) {
+                if (same(m.get("userId"), me.get("id"))) continue; // the others review me
                 JsonObject v = s.userView(str(m, "userId"));
                 v.addProperty("isInvite", s.where("reviewTasks", t -> same(t.get("promoter"), me.get("id")) && same(t.get("discussant"), m.get("userId"))
                         && same(t.get("reviewType"), r.s("reviewType")) && !t.get("finished").getAsBoolean()).isEmpty() ? "0" : "1");
@@ -178,7 +181,11 @@ class SocialRoutes {
             long n = s.where("reminds", m -> same(m.get("userId"), r.myId()) && !m.get("read").getAsBoolean()).size();
             return ok(obj("message", String.valueOf(n), "allRemindCount", String.valueOf(n)));
         });
-        s.rest("POST /baoshi/mobile/remind/list", r -> page(myReminds(s, r), r));
+        s.rest("POST /baoshi/mobile/remind/list", r -> page(myReminds(s, r).stream().map(m -> {
+            JsonObject o = m.deepCopy();
+            o.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(m.get("createDate").getAsLong()));
+            return o;
+        }).collect(Collectors.toList()), r));
         s.rest("GET /baoshi/mobile/remind/setOneRemindHasReaded/*", r -> {
             JsonObject m = s.get("reminds", r.arg(0));
             if (m == null) return fail("消息不存在");
@@ -199,10 +206,11 @@ class SocialRoutes {
         s.rest("GET /baoshi/materials/query/*", r -> {
             JsonObject m = s.get("materials", r.arg(0));
             if (m == null) return fail("资料不存在");
-            s.add("learnRecords", obj("userId", r.myId(), "materialId", m.get("id"), "title", str(m, "title")));
+            s.add("learnRecords", obj("userId", r.myId(), "materialsId", m.get("id"), "courseMaterialsName", str(m, "title")));
             return ok(material(s, m, r.myId()));
         });
-        s.rest("POST /baoshi/materials/queryMaterialsPointUser", r -> page(s.where("materials", m -> same(m.get("pointUserId"), r.myId())), r));
+        s.rest("POST /baoshi/materials/queryMaterialsPointUser", r -> page(s.where("materials", m -> same(m.get("pointUserId"), r.myId()))
+                .stream().map(m -> material(s, m, r.myId())).collect(Collectors.toList()), r));
         s.rest("GET /baoshi/materials/collect/saveOrdelete/*", r -> ActivityRoutes.toggle(s, "materialCollects", "materialId", r.arg(0), r.myId()));
         s.rest("POST /baoshi/materials/user/collect/list", r -> page(s.where("materials", m -> isCollected(s, m, r.myId()))
                 .stream().map(m -> material(s, m, r.myId())).collect(Collectors.toList()), r));
@@ -255,7 +263,11 @@ class SocialRoutes {
                     "absoluteLogoPath", str(visit(s, v, r.myId()), "absoluteLogoPath"), "isScore", visit(s, v, r.myId()).get("isScore"))));
             return fail("无法识别的二维码");
         });
-        s.rest("POST /baoshi/visit/queryVisitChart", r -> ok(obj("data", s.t("visits").stream().map(v -> visit(s, v, r.myId())).collect(Collectors.toList()))));
+        s.rest("POST /baoshi/visit/queryVisitChart", r -> {
+            String col = r.s("sortColumn") != null ? r.s("sortColumn") : "contentAvg";
+            return ok(obj("data", s.t("visits").stream().map(v -> visit(s, v, r.myId()))
+                    .sorted((a, b) -> Double.compare(num(b, col), num(a, col))).collect(Collectors.toList())));
+        });
         s.rest("GET /baoshi/visitResult/findResultYear", r -> ok(obj("data", Collections.singletonList(String.valueOf(java.time.Year.now().getValue())))));
     }
 
@@ -363,7 +375,6 @@ class SocialRoutes {
         v.addProperty("userName", str(u, "aliasName"));
         v.addProperty("userImageUrl", str(u, "userImageUrl"));
         v.add("imageList", e.get("images"));
-        v.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(e.get("createDate").getAsLong()));
         return v;
     }
 

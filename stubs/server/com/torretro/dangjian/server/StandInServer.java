@@ -392,9 +392,21 @@ public class StandInServer {
                 else send(x, 200, Files.probeContentType(Paths.get(path)) != null ? Files.probeContentType(Paths.get(path)) : "application/octet-stream", b);
                 return;
             }
+            JsonObject rel = config.getAsJsonObject("release");
+            if (!isChat && path.equals(URI.create(str(rel, "apkpath")).getPath())) { // the offered release's package
+                send(x, 200, "application/vnd.android.package-archive", ("DangJian " + str(rel, "version")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!isChat && (path.startsWith("/app_homeH5") || path.startsWith("/app_ehome"))) {
-                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body><p>"
-                        + path + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()) + "</p></body></html>";
+                Map<String, String> f = new HashMap<>();
+                parseForm(f, uri.getRawQuery());
+                parseForm(f, new String(readAll(x.getRequestBody()), StandardCharsets.UTF_8));
+                String body;
+                synchronized (this) {
+                    body = ReviewRoutes.h5(this, path, x.getRequestMethod(), f);
+                }
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head><body>" + (body != null ? body : "<p>"
+                        + path + (uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery()) + "</p>") + "</body></html>";
                 send(x, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }

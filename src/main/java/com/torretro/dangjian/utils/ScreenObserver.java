@@ -38,6 +38,7 @@ public class ScreenObserver {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         mContext.registerReceiver(mScreenReceiver, filter);
+        if (((android.os.PowerManager) mContext.getSystemService(Context.POWER_SERVICE)).isInteractive()) listener.onScreenOn();
     }
 
     public void stopScreenStateUpdate() {

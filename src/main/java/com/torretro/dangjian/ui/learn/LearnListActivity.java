@@ -89,6 +89,10 @@ public class LearnListActivity extends BaseActivity implements SwipeRefreshLayou
     public void switchload(queryStudyTypeBean.Data.Content bean) {
         if (!Verifier.isNull(bean.getSystemCode())) {
             QueryMaterials(new PageInfo(pagenumber, pagesize), bean.getSystemCode());
+        } else if ("@我的".equals(bean.getSystemName())) {
+            QueryMaterialsPointUser(new PageInfo(pagenumber, pagesize));
+        } else {
+            QueryMaterialscollect(new PageInfo(pagenumber, pagesize));
         }
     }
 

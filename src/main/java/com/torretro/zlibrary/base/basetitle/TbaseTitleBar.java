@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import androidx.core.graphics.ColorUtils;
 
 /**
  * The title bar above every screen: a centred title and one button on each side, which shows
- * either an icon or a text. The views carry the ids left, title and right.
+ * either an icon (an ImageView) or a text. The views carry the ids left, title and right.
  */
 public class TbaseTitleBar extends RelativeLayout {
 
@@ -27,6 +28,7 @@ public class TbaseTitleBar extends RelativeLayout {
     }
 
     private final TextView mLeft, mCenter, mRight;
+    private final ImageView mLeftIcon, mRightIcon;
 
     public TbaseTitleBar(Context context) {
         super(context);
@@ -38,17 +40,25 @@ public class TbaseTitleBar extends RelativeLayout {
         mCenter.setMaxWidth(getResources().getDisplayMetrics().widthPixels - dp(144));
         mLeft = add(androidx.appcompat.R.id.left, ALIGN_PARENT_LEFT);
         mRight = add(androidx.appcompat.R.id.right, ALIGN_PARENT_RIGHT);
+        mLeftIcon = add(new ImageView(context), androidx.appcompat.R.id.left, ALIGN_PARENT_LEFT);
+        mRightIcon = add(new ImageView(context), androidx.appcompat.R.id.right, ALIGN_PARENT_RIGHT);
         mLeft.setVisibility(GONE);
         mRight.setVisibility(GONE);
+        mLeftIcon.setVisibility(GONE);
+        mRightIcon.setVisibility(GONE);
     }
 
     private TextView add(int id, int rule) {
-        TextView v = new TextView(getContext());
-        v.setId(id);
+        TextView v = add(new TextView(getContext()), id, rule);
         v.setGravity(Gravity.CENTER);
         v.setTextColor(Color.WHITE);
         v.setTextSize(15);
-        v.setMinWidth(dp(48));
+        return v;
+    }
+
+    private <V extends View> V add(V v, int id, int rule) {
+        v.setId(id);
+        v.setMinimumWidth(dp(48));
         v.setPadding(dp(12), 0, dp(12), 0);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
         lp.addRule(rule);
@@ -59,6 +69,13 @@ public class TbaseTitleBar extends RelativeLayout {
 
     private int dp(int v) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
+    }
+
+    private static void setIcon(TextView text, ImageView v, int icon, OnClickListener l) {
+        setButton(text, 0, null, null);
+        v.setImageResource(icon);
+        v.setOnClickListener(l);
+        v.setVisibility(VISIBLE);
     }
 
     private static void setButton(TextView v, int icon, String text, OnClickListener l) {
@@ -97,19 +114,21 @@ public class TbaseTitleBar extends RelativeLayout {
     }
 
     public void setLeftImageView(int icon, OnClickListener l) {
-        setButton(mLeft, icon, null, l);
+        setIcon(mLeft, mLeftIcon, icon, l);
     }
 
     public void setLeftNormalButton(String text, OnClickListener l) {
+        mLeftIcon.setVisibility(GONE);
         setButton(mLeft, 0, text, l);
     }
 
     public void setRightImageView(int icon, OnClickListener l) {
-        setButton(mRight, icon, null, l);
+        setIcon(mRight, mRightIcon, icon, l);
     }
 
     /** An empty text removes the button. */
     public TextView setRightNormalButton(String text, OnTbaseTitleRightViewClickListener l) {
+        mRightIcon.setVisibility(GONE);
         setButton(mRight, 0, text, l == null ? null : l::onClick);
         return mRight;
     }
@@ -117,5 +136,7 @@ public class TbaseTitleBar extends RelativeLayout {
     public void removeLeftandRightView() {
         setButton(mLeft, 0, null, null);
         setButton(mRight, 0, null, null);
+        mLeftIcon.setVisibility(GONE);
+        mRightIcon.setVisibility(GONE);
     }
 }

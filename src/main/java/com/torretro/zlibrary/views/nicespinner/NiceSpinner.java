@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A drop-down choice: shows the selected item; a tap opens the list under it, and picking an item
- * selects it and tells the listener (setSelectedIndex selects without telling).
+ * selects it; setSelectedIndex tells the listener too (attachDataSource selects the first item without telling).
  */
 public class NiceSpinner extends AppCompatTextView {
 
@@ -33,13 +33,15 @@ public class NiceSpinner extends AppCompatTextView {
     public void attachDataSource(List<String> items) {
         mItems.clear();
         mItems.addAll(items);
-        setSelectedIndex(0);
+        mSelected = 0;
+        setText(mItems.isEmpty() ? "" : mItems.get(0));
     }
 
     public void setSelectedIndex(int index) {
         if (index < 0 || index >= mItems.size()) return;
         mSelected = index;
         setText(mItems.get(index));
+        if (mListener != null) mListener.onItemSelected(null, this, index, index);
     }
 
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
@@ -55,7 +57,6 @@ public class NiceSpinner extends AppCompatTextView {
         popup.setOnItemClickListener((parent, view, position, id) -> {
             popup.dismiss();
             setSelectedIndex(position);
-            if (mListener != null) mListener.onItemSelected(parent, view, position, id);
         });
         popup.show();
         popup.setSelection(mSelected);

@@ -108,6 +108,7 @@ public class ActReviewActivity extends BaseActivity implements SimpleRatingBar.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0xFF02 && path != null && new File(path).exists()) mImageselector.setImageFromCamera(path);
     }
 
     public void postfile() {

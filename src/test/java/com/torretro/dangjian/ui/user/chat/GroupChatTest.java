@@ -1,0 +1,34 @@
+package com.torretro.dangjian.ui.user.chat;
+
+import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Users;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J61: my joined groups, a group chat started with members; J58: chat in it and rename it. */
+public class GroupChatTest extends AppTest {
+    @Test
+    public void startsAGroupChatWithMembersChatsAndRenamesIt() throws Exception {
+        PrivateChatTest.freshProcess();
+        String b = Users.add(server, PrivateChatTest.B, PrivateChatTest.PWD, "1").get("id").getAsString();
+        OtherUser other = new OtherUser(PrivateChatTest.B, PrivateChatTest.PWD);
+        signedIn("13800000001", "Secret123!");
+        PrivateChatTest.messageFromB(phone, other, b, "在吗");
+        phone.openNotification().tap("已加入群组").tap("机关第一党支部").tap("发起群聊").tap("进入群聊");
+        assertTrue(phone.screen(), phone.toasts().contains("至少需要选择一名除自己以外成员"));
+        phone.tap("全选").tap("进入群聊");
+        assertEquals(phone.screen(), ChatRoomActivity.class, phone.top().getClass());
+        phone.type("cahtroom_ek_bar", "大家好").tap("发送");
+        String groups = other.call(OtherUser.CHAT + "/api/findMyGroup", null);
+        String gid = groups.replaceAll(".*\"_id\":\"(g\\d+)\".*", "$1");
+        assertTrue(groups, other.call(OtherUser.CHAT + "/api/findGMessage", "id=" + gid).contains("大家好"));
+        phone.tap("title").tap("是");
+        assertTrue(phone.screen(), phone.toasts().contains("群聊名称不能为空"));
+        phone.tap("title").type("请输入群聊名称", "读书小组").tap("是");
+        assertTrue(phone.screen(), phone.find("title").toString().length() > 0 && other.call(OtherUser.CHAT + "/api/findMyGroup", null).contains("读书小组"));
+        assertEquals("读书小组", ((android.widget.TextView) phone.find("title")).getText().toString());
+    }
+}

@@ -8,10 +8,7 @@ import java.text.SimpleDateFormat;
 /** Makes data through the server stand-in's own routes as a given user, without the app. */
 public final class ActStore {
     public static JsonElement call(StandInServer s, JsonObject user, String route, Object... body) throws Exception {
-        StandInServer.Req r = s.new Req();
-        s.login(r, user);
-        r.body = StandInServer.obj(body);
-        return s.rest.get(route).handle(r);
+        return MeStore.call(s, user, route, null, body);
     }
 
     /** A stored picture, as the upload call keeps it; returns its id. */
@@ -34,14 +31,6 @@ public final class ActStore {
         call(s, user, "POST /baoshi/mobile/activity/createActivity", "titleName", title, "address", "示范路1号", "remark", "介绍",
                 "beginDate", f.format(begin), "endDate", f.format(begin + 7200_000L), "signEndTime", f.format(begin), "type", "1");
         return s.t("activities").get(s.t("activities").size() - 1);
-    }
-
-    public static JsonObject user(StandInServer s, String account) {
-        return s.where("users", "loginName", account).get(0);
-    }
-
-    public static java.util.List<JsonObject> rows(StandInServer s, String table) {
-        return s.t(table);
     }
 
     public static void signUp(StandInServer s, JsonObject user, JsonObject act) throws Exception {

@@ -13,10 +13,6 @@ public final class MeStore {
         return s.rest.get(route).handle(r);
     }
 
-    public static java.util.List<JsonObject> table(StandInServer s, String table) {
-        return s.t(table);
-    }
-
     public static JsonObject last(StandInServer s, String table) {
         return s.t(table).get(s.t(table).size() - 1);
     }

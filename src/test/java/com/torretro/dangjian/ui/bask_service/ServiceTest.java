@@ -1,6 +1,7 @@
 package com.torretro.dangjian.ui.bask_service;
 
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 /** J42, J43: organisation services. */
 public class ServiceTest extends AppTest {
     private String call(String route, Object... body) throws Exception {
-        return ActStore.call(server, ActStore.user(server, "13800000001"), route, body).toString();
+        return ActStore.call(server, Accounts.user(server, "13800000001"), route, body).toString();
     }
 
     @Test

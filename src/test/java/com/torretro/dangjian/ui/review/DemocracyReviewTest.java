@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.StandInServer;
 import com.torretro.dangjian.server.Users;
@@ -58,7 +59,7 @@ public class DemocracyReviewTest extends AppTest {
     public void doMyPendingReviewTasks() throws Exception {
         JsonObject boss = Users.add(server, "13800000009", PW, "0");
         signedIn(ME, PW);
-        JsonObject me = ActStore.user(server, ME);
+        JsonObject me = Accounts.user(server, ME);
         invite(boss, "1", me);
         invite(boss, "9", me);
         phone.tap("act_main_radiog3").tap("fr_review").tap("用户13800000009邀请您参与党员互评");
@@ -78,7 +79,7 @@ public class DemocracyReviewTest extends AppTest {
     public void seeTheResultOfMyReview() throws Exception {
         JsonObject a = Users.add(server, "13800000011", PW, "0"), b = Users.add(server, "13800000012", PW, "0");
         signedIn(ME, PW);
-        invite(ActStore.user(server, ME), "1", a, b);
+        invite(Accounts.user(server, ME), "1", a, b);
         review(a, "合格");
         phone.tap("act_main_radiog3").tap("fr_review").tap("评议结果").tap("个人评议结果：进行中");
         assertEquals(phone.screen(), "个人评议结果", ((TextView) phone.find("title")).getText().toString());
@@ -93,7 +94,7 @@ public class DemocracyReviewTest extends AppTest {
     public void initiateAReviewOfTwentyPartyMembers() throws Exception {
         for (int i = 10; i < 31; i++) Users.add(server, "138000000" + i, PW, i < 30 ? "0" : "1");
         signedIn(ME, PW);
-        invite(ActStore.user(server, "13800000010"), "9", ActStore.user(server, ME));
+        invite(Accounts.user(server, "13800000010"), "9", Accounts.user(server, ME));
         phone.tap("act_main_addfab").tap("mainfun_postreview").tap("postreview_next");
         assertTrue(phone.screen(), phone.toasts().contains("请选择评议类型"));
         phone.tap("党员互评").tap("postreview_next").tap("review_invite_user_send");
@@ -104,16 +105,16 @@ public class DemocracyReviewTest extends AppTest {
         assertTrue(phone.screen(), phone.screen().contains("您一共选择21人对您进行评议，其中党员20人，群众1人"));
         phone.tap("确定");
         assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
-        String progress = ActStore.call(server, ActStore.user(server, ME), "POST /baoshi/task/showReviewProgress").toString();
+        String progress = ActStore.call(server, Accounts.user(server, ME), "POST /baoshi/task/showReviewProgress").toString();
         assertTrue(progress, progress.contains("\"reviewTotle\":21"));
-        assertTrue(ActStore.call(server, ActStore.user(server, ME), "POST /baoshi/task/queryTask", "type", "2").toString().contains("\"content\":[]"));
+        assertTrue(ActStore.call(server, Accounts.user(server, ME), "POST /baoshi/task/queryTask", "type", "2").toString().contains("\"content\":[]"));
     }
 
     @Test
     public void trackMyReviewAndRemindAReviewer() throws Exception {
         JsonObject a = Users.add(server, "13800000011", PW, "0"), b = Users.add(server, "13800000012", PW, "0");
         signedIn(ME, PW);
-        invite(ActStore.user(server, ME), "1", a, b);
+        invite(Accounts.user(server, ME), "1", a, b);
         review(a, "合格");
         phone.tap("act_main_radiog3").tap("fr_review").tap("right").tap("跟踪评议");
         assertEquals(phone.screen(), InitiateReviewByMeActivity.class, phone.top().getClass());

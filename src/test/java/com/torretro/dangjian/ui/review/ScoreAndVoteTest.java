@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.R;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 
@@ -26,7 +27,7 @@ public class ScoreAndVoteTest extends AppTest {
     }
 
     private String call(String route, Object... body) throws Exception {
-        return ActStore.call(server, ActStore.user(server, "13800000001"), route, body).toString();
+        return ActStore.call(server, Accounts.user(server, "13800000001"), route, body).toString();
     }
 
     /** Ticks the box with that id in the row of the named candidate. */

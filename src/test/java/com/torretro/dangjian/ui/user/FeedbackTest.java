@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.tdroid.imageselector.library.imageselelctor.ImageSelectorView;
 import com.torretro.dangjian.AppTest;
-import com.torretro.dangjian.server.MeStore;
+import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.ui.MainActivity;
 
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class FeedbackTest extends AppTest {
         grid.getChildAt(0).performClick(); // the add cell: the camera takes the picture
         phone.step().type("feedback_content", "希望增加活动提醒").tap("right");
         assertTrue(phone.screen(), phone.toasts().contains("提交成功") && phone.top() instanceof MainActivity);
-        JsonObject f = MeStore.table(server, "feedback").get(0);
+        JsonObject f = Tables.rows(server, "feedback").get(0);
         assertEquals("希望增加活动提醒", f.get("description").getAsString());
         assertEquals(1, f.getAsJsonArray("images").size());
     }

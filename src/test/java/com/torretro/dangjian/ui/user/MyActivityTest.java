@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.MeStore;
 import com.torretro.dangjian.server.Users;
@@ -25,7 +27,7 @@ public class MyActivityTest extends AppTest {
     @Test
     public void myActivitiesAreSplitIntoJoinedAndCreated() throws Exception {
         signedIn("13800000001", "Secret123!");
-        JsonObject me = ActStore.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
+        JsonObject me = Accounts.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
         ActStore.signUp(server, me, ActStore.activity(server, other, "支部读书会", 24));
         ActStore.activity(server, other, "别人的活动", 24);
         ActStore.activity(server, me, "社区义诊", 24);
@@ -41,14 +43,14 @@ public class MyActivityTest extends AppTest {
     @Test
     public void myDynamicsListOnlyMineAndOneIsDeletedByLongPress() throws Exception {
         signedIn("13800000001", "Secret123!");
-        JsonObject me = ActStore.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
+        JsonObject me = Accounts.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
         MeStore.call(server, me, "POST /baoshi/mobile/dynamic/save", null, "content", "今天参加了志愿服务", "type", "1");
         MeStore.call(server, other, "POST /baoshi/mobile/dynamic/save", null, "content", "别人的动态", "type", "1");
         phone.tap("act_main_radiog4").tap("我的动态");
         assertFalse(phone.screen(), phone.screen().contains("别人的动态"));
         phone.longTap("今天参加了志愿服务").tap("simpleselect_next");
         assertTrue(phone.screen(), phone.toasts().contains("删除成功") && !phone.screen().contains("今天参加了志愿服务"));
-        assertEquals(1, MeStore.table(server, "dynamics").size());
+        assertEquals(1, Tables.rows(server, "dynamics").size());
     }
 
     private String page(int i) {

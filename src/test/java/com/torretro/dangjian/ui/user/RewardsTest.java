@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.MeStore;
 import com.torretro.dangjian.server.Users;
@@ -27,7 +29,7 @@ public class RewardsTest extends AppTest {
     @Test
     public void aCheckInEarnsARewardThatIsClaimedAndItsCodeCopied() throws Exception {
         signedIn("13800000001", "Secret123!");
-        JsonObject me = ActStore.user(server, "13800000001"), prize = checkIn(me);
+        JsonObject me = Accounts.user(server, "13800000001"), prize = checkIn(me);
         phone.tap("act_main_radiog4").tap("我的奖励");
         assertTrue(phone.screen(), phone.screen().contains("活动签到纪念品"));
         phone.tap("立即领取");
@@ -57,7 +59,7 @@ public class RewardsTest extends AppTest {
         phone.back().start(claim).tap("党建笔记本").tap("下一步").tap("arr_receive");
         assertTrue(phone.toasts().contains("领取成功"));
         assertEquals(1, prize.get("isReceive").getAsInt());
-        assertEquals(99, MeStore.table(server, "prizeOptions").get(1).get("num").getAsInt());
+        assertEquals(99, Tables.rows(server, "prizeOptions").get(1).get("num").getAsInt());
         phone.start(claim).tap("党建笔记本").tap("下一步").tap("arr_receive");
         assertTrue(phone.toasts().contains("已领取"));
         phone.back();

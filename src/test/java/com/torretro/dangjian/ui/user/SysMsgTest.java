@@ -8,7 +8,8 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
-import com.torretro.dangjian.server.ActStore;
+import com.torretro.dangjian.server.Tables;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.MeStore;
 import com.torretro.dangjian.server.Users;
 
@@ -22,7 +23,7 @@ public class SysMsgTest extends AppTest {
     @Test
     public void commentsOnMyDynamicAreMessagesMarkedReadOneThenAll() throws Exception {
         signedIn("13800000001", "Secret123!");
-        JsonObject me = ActStore.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
+        JsonObject me = Accounts.user(server, "13800000001"), other = Users.add(server, "13800000002", "Secret123!", "0");
         MeStore.call(server, me, "POST /baoshi/mobile/dynamic/save", null, "content", "今天参加了志愿服务", "type", "1");
         String d = MeStore.last(server, "dynamics").get("id").getAsString();
         MeStore.call(server, other, "POST /baoshi/mobile/dynamic/comment/save", null, "dynamicId", d, "comment", "写得好");
@@ -36,7 +37,7 @@ public class SysMsgTest extends AppTest {
         assertTrue(phone.toasts().contains("成功"));
         phone.back();
         assertTrue(phone.screen(), phone.screen().contains("系统消息\n"));
-        assertEquals(0L, MeStore.table(server, "reminds").stream().filter(m -> !m.get("read").getAsBoolean() && m.get("userId").equals(me.get("id"))).count());
+        assertEquals(0L, Tables.rows(server, "reminds").stream().filter(m -> !m.get("read").getAsBoolean() && m.get("userId").equals(me.get("id"))).count());
     }
 
     /** Drags the red point off the row, as a finger would. */

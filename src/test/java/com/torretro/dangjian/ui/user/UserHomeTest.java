@@ -2,7 +2,7 @@ package com.torretro.dangjian.ui.user;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
-import com.torretro.dangjian.server.ActStore;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.Users;
 import com.torretro.dangjian.ui.user.card.UserCardActivity;
 
@@ -18,7 +18,7 @@ public class UserHomeTest extends AppTest {
         signedIn("13800000001", "Secret123!");
         phone.tap("act_main_radiog4");
         assertTrue(phone.screen(), phone.screen().contains("#fuh_name 用户13800000001") && phone.screen().contains("#fuh_integral 积分：0"));
-        ActStore.user(server, "13800000001").addProperty("aliasName", "张三");
+        Accounts.user(server, "13800000001").addProperty("aliasName", "张三");
         phone.tap("我的名片");
         assertEquals(UserCardActivity.class, phone.top().getClass());
         phone.back();

@@ -2,6 +2,8 @@ package com.torretro.dangjian.ui.home.act;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 
@@ -20,8 +22,8 @@ public class ActCommentTest extends AppTest {
         assertTrue(phone.screen(), phone.toasts().contains("评论不能为空"));
         phone.type("view_commentpopupwindow_et", "我也想参加").tap("发送");
         assertTrue(phone.screen(), phone.screen().contains("我也想参加"));
-        JsonObject c = ActStore.rows(server, "actComments").get(0);
+        JsonObject c = Tables.rows(server, "actComments").get(0);
         assertEquals(c.toString(), "我也想参加", c.get("comment").getAsString());
-        assertEquals(c.toString(), ActStore.user(server, "13900000009").get("id").getAsInt(), c.get("byReplyId").getAsInt());
+        assertEquals(c.toString(), Accounts.user(server, "13900000009").get("id").getAsInt(), c.get("byReplyId").getAsInt());
     }
 }

@@ -9,6 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.common.DangJianApplication;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.Users;
@@ -32,7 +33,7 @@ public class ActDetailTest extends AppTest {
         other = Users.add(server, "13900000009", "Secret123!", "0");
         act = ActStore.activity(server, other, "植树活动", 24);
         signedIn("13800000001", "Secret123!");
-        me = ActStore.user(server, "13800000001");
+        me = Accounts.user(server, "13800000001");
         phone.tap("植树活动");
     }
 
@@ -70,7 +71,7 @@ public class ActDetailTest extends AppTest {
     @Test
     public void signUpChecksTheNameDialogAndJoinsTheGroupChat() throws Exception {
         open();
-        JsonObject first = ActStore.user(server, "13900000009");
+        JsonObject first = Accounts.user(server, "13900000009");
         ActStore.signUp(server, first, act);
         ActStore.call(server, first, "POST /baoshi/mobile/activity/creatingGroup", "activityId", act.get("id"));
         phone.back().tap("植树活动"); // reopened: the activity has its group chat now

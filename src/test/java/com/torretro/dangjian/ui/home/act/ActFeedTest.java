@@ -3,6 +3,7 @@ package com.torretro.dangjian.ui.home.act;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.Users;
@@ -76,7 +77,7 @@ public class ActFeedTest extends AppTest {
         assertTrue(phone.screen(), shows("暂无数据"));
         JsonObject collect = new JsonObject();
         collect.add("activityId", over.get("id"));
-        collect.add("userId", ActStore.user(server, "13800000001").get("id"));
+        collect.add("userId", Accounts.user(server, "13800000001").get("id"));
         Tables.rows(server, "collects").add(collect);
         phone.back().tap("我的收藏");
         assertTrue(phone.screen(), shows("读书会") && !shows("植树活动"));

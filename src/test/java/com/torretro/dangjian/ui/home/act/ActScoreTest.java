@@ -5,6 +5,7 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 
@@ -41,7 +42,7 @@ public class ActScoreTest extends AppTest {
         ActShowTest.touch(bars.get(2), 0.1f);
         phone.tap("asd_commit");
         assertTrue(phone.screen(), phone.toasts().contains("评分成功"));
-        List<JsonObject> scores = ActStore.rows(server, "gradeScores");
+        List<JsonObject> scores = Tables.rows(server, "gradeScores");
         assertEquals(scores.toString(), "[5.0, 3.0, 1.0]", scores.stream().map(g -> g.get("value").getAsDouble()).collect(java.util.stream.Collectors.toList()).toString());
         phone.tap("评分");
         assertFalse(phone.find("asd_commit").isEnabled());

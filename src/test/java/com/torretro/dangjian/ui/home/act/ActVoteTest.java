@@ -2,6 +2,7 @@ package com.torretro.dangjian.ui.home.act;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 
@@ -20,7 +21,7 @@ public class ActVoteTest extends AppTest {
         JsonObject a = ActStore.activity(server, creator, "植树活动", 24);
         ActStore.call(server, creator, "POST /baoshi/vote/createVote", "voteTitle", "活动地点", "voteType", "0", "overdueDay", "2099-12-31",
                 "voteComefrom", a.get("id"), "voteOptionList", Arrays.asList(ActStore.map("content", "公园"), ActStore.map("content", "河边")));
-        List<JsonObject> options = ActStore.rows(server, "voteOptions");
+        List<JsonObject> options = Tables.rows(server, "voteOptions");
         ActStore.call(server, Users.add(server, "13900000008", "Secret123!", "0"), "POST /baoshi/vote/save",
                 "id", options.get(1).get("voteId"), "voteOpionIdArr", Arrays.asList(options.get(1).get("id")));
         signedIn("13800000001", "Secret123!");

@@ -2,6 +2,8 @@ package com.torretro.dangjian.ui.home.act;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
+import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 import com.torretro.zlibrary.views.qrcode.CaptureActivity;
@@ -18,7 +20,7 @@ public class CheckInTest extends AppTest {
     public void scansTheCodeAndChecksIn() throws Exception {
         JsonObject a = ActStore.activity(server, Users.add(server, "13900000009", "Secret123!", "0"), "植树活动", 24);
         signedIn("13800000001", "Secret123!");
-        ActStore.signUp(server, ActStore.user(server, "13800000001"), a);
+        ActStore.signUp(server, Accounts.user(server, "13800000001"), a);
         phone.tap("right");
         CaptureActivity.onDecoded(a.get("id").getAsString());
         phone.step();
@@ -26,7 +28,7 @@ public class CheckInTest extends AppTest {
         assertTrue(phone.screen(), phone.screen().contains("植树活动") && phone.screen().contains("用户13800000001"));
         phone.tap("aasi_signIn");
         assertTrue(phone.screen(), phone.toasts().contains("签到成功"));
-        assertTrue(ActStore.rows(server, "signups").get(0).get("signIn").getAsBoolean());
+        assertTrue(Tables.rows(server, "signups").get(0).get("signIn").getAsBoolean());
         phone.back().tap("search_actbtn").type("search_frame", "植树").tap("search_button").tap("植树活动").tap("right").tap("扫码签到");
         CaptureActivity.onDecoded("ABC");
         assertTrue(phone.step().screen(), phone.toasts().contains("这不是活动二维码"));

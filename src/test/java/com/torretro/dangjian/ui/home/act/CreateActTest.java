@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
-import com.torretro.dangjian.server.ActStore;
+import com.torretro.dangjian.server.Tables;
 
 import org.junit.Test;
 
@@ -42,7 +42,7 @@ public class CreateActTest extends AppTest {
         phone.tap("postact_actlogo_iv").tap("从相册选择");
         phone.type("postact_remark", "一起植树").tap("提交");
         assertTrue(phone.screen(), phone.toasts().contains("发布成功"));
-        JsonObject a = ActStore.rows(server, "activities").get(0);
+        JsonObject a = Tables.rows(server, "activities").get(0);
         assertEquals(a.toString(), "111", a.getAsJsonArray("pointIds").get(0).getAsString());
         phone.tap("search_actbtn").tap("search_button");
         assertTrue(phone.screen(), phone.screen().contains("植树活动"));

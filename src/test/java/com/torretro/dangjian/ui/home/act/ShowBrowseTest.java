@@ -2,6 +2,7 @@ package com.torretro.dangjian.ui.home.act;
 
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
+import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.ActStore;
 import com.torretro.dangjian.server.Users;
 
@@ -32,7 +33,7 @@ public class ShowBrowseTest extends AppTest {
         assertTrue(phone.screen(), phone.screen().contains("种了十棵树"));
         phone.tap("item_actShow_like_isbtn");
         assertEquals(phone.screen(), "1", ((TextView) phone.find("item_actshow_praiseCount")).getText().toString());
-        assertEquals(1, ActStore.rows(server, "showPraises").size());
+        assertEquals(1, Tables.rows(server, "showPraises").size());
         ((ViewGroup) phone.find("item_actshow_multiimageview")).getChildAt(0).performClick();
         phone.step();
         assertEquals(phone.screen(), ViewPagerActivity.class, phone.top().getClass());

@@ -29,22 +29,7 @@ public class BGABadgeRelativeLayout extends android.widget.RelativeLayout implem
     }
 
     @Override
-    public void showCirclePointBadge() {
-        mBadge.show(null);
-    }
-
-    @Override
-    public void showTextBadge(String text) {
-        mBadge.show(text);
-    }
-
-    @Override
-    public void hiddenBadge() {
-        mBadge.hide();
-    }
-
-    @Override
-    public void setDragDismissDelegage(BGADragDismissDelegate delegate) {
-        mBadge.setDelegate(delegate);
+    public BadgeHelper getBadgeHelper() {
+        return mBadge;
     }
 }

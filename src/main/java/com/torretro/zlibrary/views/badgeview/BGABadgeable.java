@@ -5,12 +5,22 @@ package com.torretro.zlibrary.views.badgeview;
  */
 public interface BGABadgeable {
 
-    void showCirclePointBadge();
+    BadgeHelper getBadgeHelper();
 
-    void showTextBadge(String text);
+    default void showCirclePointBadge() {
+        getBadgeHelper().show(null);
+    }
 
-    void hiddenBadge();
+    default void showTextBadge(String text) {
+        getBadgeHelper().show(text);
+    }
+
+    default void hiddenBadge() {
+        getBadgeHelper().hide();
+    }
 
     /** With a delegate set, the badge can be dragged away, which hides it and tells the delegate. */
-    void setDragDismissDelegage(BGADragDismissDelegate delegate);
+    default void setDragDismissDelegage(BGADragDismissDelegate delegate) {
+        getBadgeHelper().setDelegate(delegate);
+    }
 }

@@ -292,8 +292,8 @@ class ActivityRoutes {
         d.add("imageList", s.images(a.get("imageId")));
         d.addProperty("havingGrade", !s.where("gradeItems", "activityId", str(a, "id")).isEmpty());
         d.addProperty("havingVote", !s.where("votes", "voteComefrom", str(a, "id")).isEmpty());
-        d.addProperty("live", false);
-        d.addProperty("isLive", false);
+        d.addProperty("live", a.has("liveBroadcast"));
+        d.addProperty("isLive", a.has("liveBroadcast"));
         d.addProperty("heatMark", heat(s, a) >= 20);
         d.addProperty("openness", state(s, a, me) == 1);
         d.addProperty("exactScore", avg);

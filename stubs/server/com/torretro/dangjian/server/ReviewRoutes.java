@@ -39,9 +39,10 @@ class ReviewRoutes {
             return ok();
         });
         s.rest("POST /baoshi/vote/queryAllVoteResult", r -> {
-            List<JsonObject> l = s.t("votes").stream().map(v -> vote(s, v, r.myId())).collect(Collectors.toList());
+            List<JsonObject> l = s.where("votes", v -> inScope(s, v.get("visualRangeVos"), r.myId())).stream().map(v -> vote(s, v, r.myId())).collect(Collectors.toList());
             for (JsonObject t : s.t("teamVotes"))
-                l.add(obj("id", t.get("id"), "voteTitle", str(t, "voteTitle"), "voteContent", str(t, "voteContent"), "subType", str(t, "subType"), "createByUserName", str(s.get("teams", str(t, "teamId")), "teamName"),
+                if ("1".equals(SocialRoutes.memberStatus(s, s.get("teams", str(t, "teamId")), r.myId())))
+                    l.add(obj("id", t.get("id"), "voteTitle", str(t, "voteTitle"), "voteContent", str(t, "voteContent"), "subType", str(t, "subType"), "createByUserName", str(s.get("teams", str(t, "teamId")), "teamName"),
                         "createDate", t.get("voteDate"), "overdueDay", t.get("voteDate"), "status", teamVoteOpen(s, t, r.myId()) ? 0 : 1));
             l.sort((x, y) -> Long.compare(y.get("createDate").getAsLong(), x.get("createDate").getAsLong()));
             JsonObject p = page(l, r);
@@ -211,7 +212,11 @@ class ReviewRoutes {
             }).collect(Collectors.toList())));
             return ok(obj("detail", d));
         });
-        s.rest("POST /baoshi/showService/showServiceComment", r -> page(s.where("serviceComments", "serviceId", r.s("serviceId")), r));
+        s.rest("POST /baoshi/showService/showServiceComment", r -> {
+            List<JsonObject> l = s.where("serviceComments", "serviceId", r.s("serviceId"));
+            Collections.reverse(l);
+            return page(l, r);
+        });
         s.rest("POST /baoshi/showService/comment/save", r -> {
             if (s.get("services", r.s("serviceId")) == null || r.s("comment") == null) return fail("请输入留言内容");
             s.add("serviceComments", obj("serviceId", r.s("serviceId"), "comment", r.s("comment"), "userId", r.myId(), "userName", str(r.me(), "aliasName")));
@@ -290,6 +295,15 @@ class ReviewRoutes {
 
     static JsonObject service(StandInServer s, JsonObject v) {
         return obj("serviceId", str(v, "id"), "serviceTitle", str(v, "title"), "organizationName", str(s.get("teams", str(v, "teamId")), "teamName"), "isxistence", true);
+    }
+
+    /** Whether a poll's scope (its visualRangeVos) names a group the user is a member of. */
+    static boolean inScope(StandInServer s, JsonElement scope, int me) {
+        if (scope != null && scope.isJsonArray()) for (JsonElement e : scope.getAsJsonArray()) {
+            JsonObject t = s.get("teams", str(e.getAsJsonObject(), "pointId"));
+            if (t != null && "1".equals(SocialRoutes.memberStatus(s, t, me))) return true;
+        }
+        return false;
     }
 
     static boolean teamVoteOpen(StandInServer s, JsonObject v, int me) {

@@ -124,7 +124,8 @@ class SocialRoutes {
             }
             return page(l, r);
         });
-        s.rest("POST /baoshi/mobile/team/member/approveall", r -> arr(s.where("members", m -> same(m.get("teamId"), r.s("teamId")) && "0".equals(str(m, "status")))
+        s.rest("POST /baoshi/mobile/team/member/approveall", r -> arr(s.where("members", m -> same(m.get("teamId"), r.s("teamId")) && "0".equals(str(m, "status"))
+                && (r.s("isParty") == null || r.s("isParty").equals(str(s.get("users", str(m, "userId")), "isParty"))))
                 .stream().map(m -> s.userView(str(m, "userId"))).collect(Collectors.toList())));
         s.rest("POST /baoshi/mobile/team/member/approve", r -> {
             JsonObject m = member(s, r);
@@ -209,7 +210,8 @@ class SocialRoutes {
             s.add("learnRecords", obj("userId", r.myId(), "materialsId", m.get("id"), "courseMaterialsName", str(m, "title")));
             return ok(material(s, m, r.myId()));
         });
-        s.rest("POST /baoshi/materials/queryMaterialsPointUser", r -> page(s.where("materials", m -> same(m.get("pointUserId"), r.myId()))
+        s.rest("POST /baoshi/materials/queryMaterialsPointUser", r -> page(s.where("materials", m -> same(m.get("pointUserId"), r.myId())
+                || same(m.get("pointTeamId"), str(r.me(), "teamId")))
                 .stream().map(m -> material(s, m, r.myId())).collect(Collectors.toList()), r));
         s.rest("GET /baoshi/materials/collect/saveOrdelete/*", r -> ActivityRoutes.toggle(s, "materialCollects", "materialId", r.arg(0), r.myId()));
         s.rest("POST /baoshi/materials/user/collect/list", r -> page(s.where("materials", m -> isCollected(s, m, r.myId()))
@@ -326,7 +328,7 @@ class SocialRoutes {
         v.addProperty("teamImgUrl", img);
         v.addProperty("isCheck", str(t, "isApprove"));
         v.addProperty("teamType", str(t, "type"));
-        v.addProperty("qrCode", str(t, "id"));
+        v.addProperty("qrCode", StandInServer.BASE + "/baoshi/qrcode/" + str(t, "id") + ".png");
         boolean follow = !s.where("follows", f -> same(f.get("teamId"), t.get("id")) && same(f.get("userId"), me)).isEmpty();
         v.addProperty("state", "1".equals(status) ? 2 : follow ? 1 : 0);
         v.addProperty("follow", follow);

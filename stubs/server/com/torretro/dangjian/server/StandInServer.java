@@ -6,9 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,6 +36,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * In-memory stand-in for the app's REST server (http://app.server.example/) and chat server
@@ -128,6 +133,9 @@ public class StandInServer {
 
     public StandInServer() {
         loadSeed();
+        String[] release = System.getProperty("standin.release", "").split(","); // VERSION[,STATE]: the release it offers
+        if (!release[0].isEmpty()) config.getAsJsonObject("release").addProperty("version", release[0]);
+        if (release.length > 1) config.getAsJsonObject("release").addProperty("newVersionState", release[1]);
         AccountRoutes.register(this);
         ActivityRoutes.register(this);
         SocialRoutes.register(this);
@@ -392,6 +400,12 @@ public class StandInServer {
                 else send(x, 200, Files.probeContentType(Paths.get(path)) != null ? Files.probeContentType(Paths.get(path)) : "application/octet-stream", b);
                 return;
             }
+            if (!isChat && path.matches("/baoshi/qrcode/\\d+\\.png")) { // a group's QR code: its id, as the scanner takes it
+                JsonObject team = get("teams", path.replaceAll("\\D", ""));
+                if (team == null) send(x, 404, "text/plain", "no such group".getBytes());
+                else send(x, 200, "image/png", qrCode(str(team, "id")));
+                return;
+            }
             JsonObject rel = config.getAsJsonObject("release");
             if (!isChat && path.equals(URI.create(str(rel, "apkpath")).getPath())) { // the offered release's package
                 send(x, 200, "application/vnd.android.package-archive", ("DangJian " + str(rel, "version")).getBytes(StandardCharsets.UTF_8));
@@ -449,6 +463,15 @@ public class StandInServer {
             e.printStackTrace();
             send(x, 500, "application/json; charset=utf-8", GSON.toJson(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static byte[] qrCode(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     /** Starts on a free loopback port and points this JVM's HTTP clients at it as their proxy. */

@@ -13,13 +13,6 @@ public final class Accounts {
         return AccountRoutes.user(s, account);
     }
 
-    /** Offers a new release; state "2" makes the update mandatory. */
-    public static void release(StandInServer s, String version, String state) {
-        JsonObject r = s.config.getAsJsonObject("release");
-        r.addProperty("version", version);
-        r.addProperty("newVersionState", state);
-    }
-
     /** Sessions the user holds (REST logins and chat sign-ins). */
     public static long sessions(StandInServer s, JsonObject u) {
         return s.sessions.values().stream().filter(id -> id == u.get("id").getAsInt()).count();

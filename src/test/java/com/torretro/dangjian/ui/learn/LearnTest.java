@@ -75,9 +75,7 @@ public class LearnTest extends AppTest {
     @Test
     public void mentionTileListsTheMaterialsPointedAtMe() {
         learnTab();
-        JsonObject me = Tables.rows(server, "users").get(Tables.rows(server, "users").size() - 1);
-        Tables.rows(server, "materials").get(2).add("pointUserId", me.get("id"));
-        phone.tap("@我的");
+        phone.tap("@我的"); // the seed points one at my branch
         String s = phone.screen();
         assertTrue(s, s.contains("红色故事：渡江战役") && !s.contains("党章学习要点"));
     }

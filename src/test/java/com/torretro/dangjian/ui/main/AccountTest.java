@@ -67,13 +67,12 @@ public class AccountTest extends AppTest {
         assertTrue(phone.find("login_loginbtn").isEnabled());
     }
 
-    /** J4: the server asks for a new password; the rules are checked, then the new one logs in. */
+    /** J4: the seed's account made by the back office must change its initial password; the rules are checked, then the new one logs in. */
     @Test
     public void initialPasswordIsChangedThenUsed() {
-        JsonObject u = Users.add(server, ACC, "Init1234", "0");
-        u.addProperty("isUpdate", true);
+        JsonObject u = Accounts.user(server, "13700000001");
         atLogin();
-        login(ACC, "Init1234");
+        login("13700000001", "Init1234");
         assertTop(ResetPwdActivity.class);
         phone.type("reset_pwd_old_password", "Init1234").type("reset_pwd_new_password", "abcdefgh")
                 .type("reset_pwd_new_password_repeat", "abcdefgh").tap("reset_pwd_submit");

@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.server.Accounts;
+import com.torretro.dangjian.server.StandInServer;
 import com.torretro.dangjian.server.Users;
 import com.torretro.dangjian.ui.MainActivity;
 import com.torretro.dangjian.ui.home.act.PostActActivity;
@@ -62,11 +63,19 @@ public class LaunchTest extends AppTest {
         assertEquals(2, act.get("readCount").getAsInt());
     }
 
+    /** Restarts the server stand-in with its release setting, as the device's start passes it on. */
+    private void offer(String release) throws java.io.IOException {
+        server.stop();
+        System.setProperty("standin.release", release);
+        server = StandInServer.startProxy();
+        System.clearProperty("standin.release");
+    }
+
     /** J2: an optional update is offered at the start and at login; skipping it goes on. */
     @Test
-    public void optionalUpdateCanBeSkipped() {
+    public void optionalUpdateCanBeSkipped() throws Exception {
+        offer("2.0,1");
         Users.add(server, ACC, PWD, "0");
-        Accounts.release(server, "2.0", "1");
         SPUtils.saveString(phone.app(), "version", "1.0");
         phone.start().allow(true);
         assertTrue(phone.screen(), phone.screen().contains("发现新版本 2.0"));
@@ -78,7 +87,7 @@ public class LaunchTest extends AppTest {
     /** J2: a mandatory update offers only exit or download; the download fetches the server's package. */
     @Test
     public void mandatoryUpdateIsDownloadedOrTheAppExits() throws Exception {
-        Accounts.release(server, "2.0", "2");
+        offer("2.0,2");
         signedIn(ACC, PWD);
         assertFalse(phone.screen(), phone.screen().contains("跳过"));
         phone.tap("退出");

@@ -60,10 +60,14 @@ public class ScoreAndVoteTest extends AppTest {
     public void voteInAPollAndShareIt() throws Exception {
         JsonObject boss = Users.add(server, "13800000009", "Secret123!", "0");
         ActStore.call(server, boss, "POST /baoshi/vote/createVote", "voteTitle", "春游去哪", "voteContent", "选两个", "voteType", "1",
-                "minItem", 2, "maxItem", 2, "overdueDay", "2030-01-01 00:00",
+                "minItem", 2, "maxItem", 2, "overdueDay", "2030-01-01 00:00", "visualRangeVos", new Object[]{Map.of("pointId", "111")},
                 "voteOptionList", new Object[]{Map.of("content", "公园"), Map.of("content", "山上"), Map.of("content", "湖边")});
+        ActStore.call(server, boss, "POST /baoshi/vote/createVote", "voteTitle", "社区春游", "voteType", "0", "overdueDay", "2030-01-01 00:00",
+                "visualRangeVos", new Object[]{Map.of("pointId", "121")}, "voteOptionList", new Object[]{Map.of("content", "公园")});
         signedIn("13800000001", "Secret123!");
-        phone.tap("act_main_radiog3").tap("fr_vote").tap("春游去哪").tap("avd_pushVote");
+        phone.tap("act_main_radiog3").tap("fr_vote");
+        assertFalse(phone.screen(), phone.screen().contains("社区春游")); // not in my branch's scope
+        phone.tap("春游去哪").tap("avd_pushVote");
         assertTrue(phone.screen(), phone.toasts().contains(phone.app().getString(R.string.please_chioceOne)));
         phone.tap("1.公园").tap("avd_pushVote");
         assertTrue(phone.screen(), phone.toasts().contains("最少选择2项"));
@@ -81,7 +85,9 @@ public class ScoreAndVoteTest extends AppTest {
     @Test
     public void recommendCandidatesInABranchElection() throws Exception {
         signedIn("13800000001", "Secret123!");
-        phone.tap("act_main_radiog3").tap("fr_vote").tap("机关第一党支部委员会换届选举");
+        phone.tap("act_main_radiog3").tap("fr_vote");
+        assertFalse(phone.screen(), phone.screen().contains("社区第一党支部委员会换届选举")); // another branch's
+        phone.tap("机关第一党支部委员会换届选举");
         assertFalse(phone.screen(), phone.screen().contains("添加候选人"));
         phone.tap("赵一");
         assertTrue(phone.screen(), phone.screen().contains("科长") && phone.screen().contains("2001-07"));

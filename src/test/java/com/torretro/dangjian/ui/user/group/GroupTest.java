@@ -23,8 +23,8 @@ public class GroupTest extends AppTest {
         return owner.call(OtherUser.REST + "/baoshi/mobile/team/list", "{\"teamName\":\"" + name + "\"}").replaceAll(".*\"id\":(\\d+).*", "$1");
     }
 
-    private OtherUser user(String account) throws Exception {
-        Users.add(server, account, "Other123!", "1");
+    private OtherUser user(String account, String isParty) throws Exception {
+        Users.add(server, account, "Other123!", isParty);
         return new OtherUser(account, "Other123!");
     }
 
@@ -43,7 +43,7 @@ public class GroupTest extends AppTest {
 
     @Test
     public void searchesGroupsByNameAndTypeThenFollowsAndApplies() throws Exception {
-        OtherUser owner = user("13800000002");
+        OtherUser owner = user("13800000002", "1");
         String id = team(owner, "读书会", "2");
         team(owner, "读书党小组", "1");
         signedIn("13800000001", "Secret123!");
@@ -69,10 +69,12 @@ public class GroupTest extends AppTest {
         signedIn("13800000001", "Secret123!");
         String id = team(new OtherUser("13800000001", "Secret123!"), "读书会", "2");
         for (String who : new String[]{"13800000002", "13800000003"})
-            user(who).call(OtherUser.REST + "/baoshi/mobile/team/member/saveteamMemberTemp/" + id + "/2", null);
+            user(who, who.endsWith("3") ? "0" : "1").call(OtherUser.REST + "/baoshi/mobile/team/member/saveteamMemberTemp/" + id + "/2", null);
         phone.tap("act_main_radiog4").tap("群组管理").tap("用户13800000001").tap("是");
         assertTrue(phone.screen(), phone.toasts().contains("你是群主，不可删除"));
-        phone.tap("已审核").tap("待审核").tap("用户13800000002").tap("是").tap("用户13800000003").tap("否");
+        phone.tap("已审核").tap("待审核").tap("全部").tap("群众");
+        assertTrue(phone.screen(), phone.screen().contains("用户13800000002") && !phone.screen().contains("用户13800000003"));
+        phone.tap("群众").tap("全部").tap("用户13800000002").tap("是").tap("用户13800000003").tap("否");
         phone.tap("待审核").tap("已审核");
         String list = phone.screen();
         assertTrue(list, list.contains("用户13800000002") && !list.contains("用户13800000003"));

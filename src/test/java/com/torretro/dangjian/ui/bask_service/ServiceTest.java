@@ -30,7 +30,7 @@ public class ServiceTest extends AppTest {
         assertTrue(phone.toasts().contains("请输入留言内容"));
         phone.type("asl_editText", "服务很贴心").tap("asl_send");
         assertTrue(call("POST /baoshi/showService/showServiceComment", "serviceId", 601).contains("服务很贴心"));
-        phone.type("asl_editText", "再接再厉").tap("asl_send").back().tap("fr_Service"); // reopened, the floors keep their numbers
+        phone.type("asl_editText", "再接再厉").tap("asl_send").back().tap("fr_Service").scroll("asl_recylerView"); // reopened, the floors keep their numbers
         assertTrue(phone.screen(), phone.screen().contains("1楼.服务很贴心") && phone.screen().contains("2楼.再接再厉"));
     }
 

@@ -144,6 +144,14 @@ public class Phone {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
                 while (!stack.isEmpty()) stack.pop().destroy();
+            android.content.pm.ActivityInfo info = intent.resolveActivityInfo(app().getPackageManager(), 0);
+            if (info != null && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK)
+                for (ActivityController<? extends Activity> c : stack) // singleTask: the one there comes to the top, those above it close
+                    if (c.get().getClass() == type) {
+                        while (stack.peek() != c) stack.pop().destroy();
+                        c.newIntent(intent).restart().resume();
+                        return;
+                    }
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             // not an activity of this app: the phone has nothing to show for it

@@ -11,6 +11,10 @@ public class AddVoteBean implements Serializable {
     private String fileName;
     private String absoLuteFilePath;
 
+    public AddVoteBean(int voteId) {
+        this.voteId = voteId;
+    }
+
     public int getVoteId() {
         return voteId;
     }

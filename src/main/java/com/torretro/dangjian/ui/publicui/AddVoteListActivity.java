@@ -70,10 +70,10 @@ public class AddVoteListActivity extends BaseActivity implements View.OnClickLis
         // A missing or empty list starts the editor with four blank options.
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
-            list.add(new AddVoteBean());
-            list.add(new AddVoteBean());
-            list.add(new AddVoteBean());
-            list.add(new AddVoteBean());
+            list.add(new AddVoteBean(list.size()));
+            list.add(new AddVoteBean(list.size()));
+            list.add(new AddVoteBean(list.size()));
+            list.add(new AddVoteBean(list.size()));
         }
         compressionUtil = new PictureCompressionUtil();
         addVoteItemsAdapter = new AddVoteItemsAdapter(this, list);
@@ -175,7 +175,7 @@ public class AddVoteListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // This listener is registered only on the add-option view.
-        list.add(new AddVoteBean());
+        list.add(new AddVoteBean(list.size()));
         addVoteItemsAdapter.notifyDataSetChanged();
         // The delay lets the list lay out the new row before the scroll runs.
         handler.postDelayed(runnable, 400);

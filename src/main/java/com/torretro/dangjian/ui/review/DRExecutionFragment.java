@@ -67,7 +67,8 @@ public class DRExecutionFragment extends BaseFragment implements PtrHandler, Rad
     private Map<Integer, ScrollLayoutFragment> fragments;
     private ScrollLayoutFragment showFragment = null;
     /**
-     * EventBus string events. REFRESHALL reloads both lists if they have been added.
+     * EventBus string events. REFRESHALL, and ReviewFragment.Tag that a closing WebViewActivity
+     * posts, reload both lists if they have been added.
      * REFRESHCOMPLETE closes the refresh header.
      */
     public static final String EVENTBUS_REFRESHALL = "d_r_r_f_refreshall";
@@ -163,7 +164,7 @@ public class DRExecutionFragment extends BaseFragment implements PtrHandler, Rad
         PLOG.printD("DRExecutionFragment", "arg==" + arg);
         if (arg.equals(EVENTBUS_REFRESHCOMPLETE)) {
             refreshComplete();
-        } else if (arg.equals(EVENTBUS_REFRESHALL)) {
+        } else if (arg.equals(EVENTBUS_REFRESHALL) || arg.equals(ReviewFragment.Tag)) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             // A list that was never shown has no tag entry, so it comes back null and is skipped.
             DRExecutionUnFinsihedFragment unFinsihedFragment = (DRExecutionUnFinsihedFragment) fm.findFragmentByTag(DRExecutionUnFinsihedFragment.class.getName());

@@ -16,6 +16,7 @@ import com.torretro.dangjian.data.sys.AllRemindCount;
 import com.torretro.dangjian.data.user.user;
 import com.torretro.dangjian.ui.base.BaseFragment;
 import com.torretro.dangjian.ui.user.card.UserCardActivity;
+import com.torretro.dangjian.ui.user.chat.ChatListActivity;
 import com.torretro.dangjian.ui.user.group.GroupManagementActivity;
 import com.torretro.dangjian.ui.user.my.MyActivity;
 import com.torretro.dangjian.ui.user.rewards.UserRewardsActivity;
@@ -34,9 +35,9 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class UserHomeFragment extends BaseFragment implements View.OnClickListener {
 
-    private static final String[] ROWS = {"我的活动", "我的动态", "我的奖励", "学习记录", "系统消息", "群组管理", "意见反馈", "关于我们"};
+    private static final String[] ROWS = {"我的活动", "我的动态", "我的奖励", "学习记录", "系统消息", "我的聊天", "群组管理", "意见反馈", "关于我们"};
     private static final Class[] TARGETS = {MyActivity.class, MyActivity.class, UserRewardsActivity.class, LearningRecordActivity.class,
-            SysMsgActivity.class, GroupManagementActivity.class, FeedbackActivity.class, AboutUsActivity.class};
+            SysMsgActivity.class, ChatListActivity.class, GroupManagementActivity.class, FeedbackActivity.class, AboutUsActivity.class};
 
     private CircleImageView image;
     private TextView name;

@@ -67,7 +67,7 @@ public class Luban {
         int[] size = getImageSize(file.getPath());
         int longSide = Math.max(size[0], size[1]);
         if (longSide <= 0) {
-            throw new IllegalArgumentException("not an image: " + file);
+            return file;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;

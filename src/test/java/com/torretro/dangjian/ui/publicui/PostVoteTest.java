@@ -21,8 +21,11 @@ public class PostVoteTest extends AppTest {
     }
 
     @Test
-    public void pollIsCreatedAndListed() {
+    public void pollIsCreatedAndListed() throws Exception {
         options();
+        phone.photo = com.torretro.dangjian.ui.home.act.ActShowTest.png();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) phone.find("aav_nestListView")).getChildAt(0)).getChildAt(1).performClick();
+        phone.step().tap("从相册选择");
         phone.type("选项4", "海边").tap("aav_muchChioce").type("aav_minEditText", "1").type("aav_maxEditText", "2").tap("完成");
         assertTrue(phone.screen(), phone.screen().contains("共 4 项 (多选)"));
         phone.tap("apv_scope").tap("iso_checkBox").tap("完成");
@@ -35,6 +38,7 @@ public class PostVoteTest extends AppTest {
         assertEquals("1", v.get("voteType").getAsString());
         assertEquals(2, v.get("maxItem").getAsInt());
         assertEquals(4, Tables.rows(server, "voteOptions").size());
+        assertEquals("公园", Tables.rows(server, "voteOptions").get(0).get("content").getAsString());
         assertTrue(v.get("visualRangeVos").toString().contains("111"));
         assertEquals(MainActivity.class, phone.top().getClass());
         phone.tap("act_main_radiog3").tap("fr_vote");

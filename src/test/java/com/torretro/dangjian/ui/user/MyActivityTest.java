@@ -48,6 +48,9 @@ public class MyActivityTest extends AppTest {
         MeStore.call(server, other, "POST /baoshi/mobile/dynamic/save", null, "content", "别人的动态", "type", "1");
         phone.tap("act_main_radiog4").tap("我的动态");
         assertFalse(phone.screen(), phone.screen().contains("别人的动态"));
+        phone.tap("评论").type("view_commentpopupwindow_et", "写得好").tap("发送");
+        phone.tap("用户13800000001:写得好").type("view_commentpopupwindow_et", "补充").tap("发送");
+        assertEquals(2, Tables.rows(server, "comments").size());
         phone.longTap("今天参加了志愿服务").tap("simpleselect_next");
         assertTrue(phone.screen(), phone.toasts().contains("删除成功") && !phone.screen().contains("今天参加了志愿服务"));
         assertEquals(1, Tables.rows(server, "dynamics").size());

@@ -197,6 +197,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                                                     // by-reply fields set.
                                                     CommentResultBean bean = new CommentResultBean();
                                                     bean.setReplyName(SPUtils.getString(getBaseActivity(), "truename"));
+                                                    bean.setDynamicId(mData.get(i).getId());
                                                     bean.setReplyId(Integer.parseInt(SPUtils.getString(getBaseActivity(), "user_id")));
                                                     bean.setComment(comment);
                                                     mData.get(i).getCommentList().add(bean);

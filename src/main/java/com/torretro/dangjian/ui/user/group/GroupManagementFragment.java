@@ -286,8 +286,8 @@ public class GroupManagementFragment extends BaseFragment implements SwipeRefres
         RetrofitUtils.getInstance().getDangJianService().GetTeamApproveAll(body).enqueue(new CallBack<List<TeamUserinfoBean>>() {
             @Override
             protected void onSuccess(List<TeamUserinfoBean> response) {
+                mlist.clear();
                 if (response!=null&&response.size()>0){
-                    mlist.clear();
                     mlist.addAll(response);
                     mAdapter.notifyDataSetChanged();
                 }else{

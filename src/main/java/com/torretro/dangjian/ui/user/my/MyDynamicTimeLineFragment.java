@@ -215,6 +215,7 @@ public class MyDynamicTimeLineFragment extends BaseFragment implements SwipeRefr
                                                 if (response.getCode().equals("10000")) {
                                                     CommentResultBean newComment = new CommentResultBean();
                                                     newComment.setReplyName(SPUtils.getString(getBaseActivity(), "truename"));
+                                                    newComment.setDynamicId(bean.getId());
                                                     newComment.setReplyId(Integer.parseInt(SPUtils.getString(getBaseActivity(), "user_id")));
                                                     newComment.setComment(comment);
                                                     mData.get(i).getCommentList().add(newComment);

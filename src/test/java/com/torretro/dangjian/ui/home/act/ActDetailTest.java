@@ -66,6 +66,9 @@ public class ActDetailTest extends AppTest {
         bridge.getClass().getMethod("living", boolean.class).invoke(bridge, true);
         phone.step(); // no live broadcast: the live page says so and closes
         assertTrue(phone.screen(), phone.toasts().contains("暂无直播") && phone.top() instanceof WebActDetailActivity);
+        android.app.Activity detail = phone.top();
+        phone.tap("left");
+        assertTrue(phone.screen(), phone.top() instanceof com.torretro.dangjian.ui.MainActivity && detail.isDestroyed());
     }
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J19: post an activity show. */
 public class ActShowTest extends AppTest {
-    static String png() throws Exception {
+    public static String png() throws Exception {
         File f = File.createTempFile("photo", ".png");
         Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         return f.getPath();

@@ -67,5 +67,8 @@ public class DynamicFeedTest extends AppTest {
         assertEquals("不客气", reply.get("comment").getAsString());
         assertEquals(b.get("id").getAsInt(), reply.get("byReplyId").getAsInt());
         assertTrue(phone.screen(), phone.screen().contains("用户13800000001回复用户13800000002:不客气"));
+        phone.tap("item_dynamic_nametv").tap("动态").tap("评论").type("view_commentpopupwindow_et", "好").tap("发送");
+        phone.tap("用户13800000001:好").type("view_commentpopupwindow_et", "再补充").tap("发送");
+        assertEquals("再补充", comments.get(4).get("comment").getAsString());
     }
 }

@@ -24,10 +24,11 @@ public class UserCardTest extends AppTest {
         other.call(OtherUser.CHAT + "/api/smessage", "{\"toUserId\":\"" + com.torretro.dangjian.utils.SPUtils.getString(phone.app(), "user_id") + "\",\"content\":\"在吗\",\"type\":0}");
         phone.push("新消息", "{\"type\":0}").openNotification().tap("已加入群组").tap("机关第一党支部").tap("用户13800000002");
         String card = phone.screen();
-        assertTrue(card, card.contains("今天学习了党章") && card.contains("带头学习") && card.contains("1. 每周读书") && !card.contains("评议墙"));
+        assertTrue(card, card.contains("今天学习了党章") && card.contains("带头学习") && card.contains("1. 每周读书") && !card.contains("评议墙")
+                && !card.contains("usercard_head_updata"));
         phone.back().back().back().tap("act_main_radiog4").tap("fuh_card");
         card = phone.screen();
-        assertTrue(card, card.contains("评议墙") && card.contains("暂无承诺") && !card.contains("带头学习"));
+        assertTrue(card, card.contains("评议墙") && card.contains("暂无承诺") && !card.contains("带头学习") && !card.contains("reviewwall_focus"));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class GroupChatTest extends AppTest {
         OtherUser other = new OtherUser(PrivateChatTest.B, PrivateChatTest.PWD);
         signedIn("13800000001", "Secret123!");
         PrivateChatTest.messageFromB(phone, other, b, "在吗");
-        phone.openNotification().tap("已加入群组").tap("机关第一党支部").tap("发起群聊").tap("进入群聊");
+        phone.tap("act_main_radiog4").tap("我的聊天").tap("已加入群组").tap("机关第一党支部").tap("发起群聊").tap("进入群聊");
         assertTrue(phone.screen(), phone.toasts().contains("至少需要选择一名除自己以外成员"));
         phone.tap("全选").tap("进入群聊");
         assertEquals(phone.screen(), ChatRoomActivity.class, phone.top().getClass());

@@ -1,5 +1,6 @@
 package com.torretro.dangjian.ui.user.chat;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -7,6 +8,7 @@ import android.widget.GridView;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.server.Users;
 import com.torretro.dangjian.ui.user.card.UserCardActivity;
+import com.torretro.dangjian.utils.chat.RecordStrategy;
 import com.torretro.dangjian.utils.SPUtils;
 
 import org.junit.Test;
@@ -58,6 +60,14 @@ public class PrivateChatTest extends AppTest {
         phone.tap("+").tap("图片");
         String seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
         assertTrue(seen, seen.contains("\"content\":\"你好\"") && seen.contains("\"type\":1"));
+        View talk = phone.tap("语音").find("按住 说话");
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1100); // over a second of speech, which the phone's microphone writes to the recorder's file
+        Files.write(new File(((RecordStrategy) field(field(phone.top(), "vicoeTouchListener"), "audioRecord")).getFilePath()).toPath(), "#!AMR\n".getBytes());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        phone.step();
+        seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
+        assertTrue(seen, seen.contains("\"type\":3") && seen.contains(".amr\""));
         messageFromB(phone, other, b, "收到");
         assertTrue(phone.screen(), phone.screen().contains("收到"));
     }
@@ -90,6 +100,12 @@ public class PrivateChatTest extends AppTest {
         java.lang.reflect.Field showing = badge.getClass().getDeclaredField("mShowing");
         showing.setAccessible(true);
         return showing.getBoolean(badge);
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     private static GridView grid(View v) {

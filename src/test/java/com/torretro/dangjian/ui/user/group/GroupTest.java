@@ -52,7 +52,8 @@ public class GroupTest extends AppTest {
         assertFalse(phone.screen(), phone.screen().contains("读书党小组"));
         phone.tap("读书会");
         String card = phone.screen();
-        assertTrue(card, card.contains("老王") && card.contains("文化宫") && card.contains("每周读一本书") && !card.contains("评议墙"));
+        assertTrue(card, card.contains("老王") && card.contains("文化宫") && card.contains("每周读一本书") && !card.contains("评议墙")
+                && !card.contains("groupcard_usertag"));
         OtherUser me = new OtherUser("13800000001", "Secret123!");
         phone.tap("关注群组");
         assertTrue(me.call(OtherUser.REST + "/baoshi/mobile/team/followList", "{}").contains("读书会"));
@@ -73,6 +74,7 @@ public class GroupTest extends AppTest {
         phone.tap("act_main_radiog4").tap("群组管理").tap("用户13800000001").tap("是");
         assertTrue(phone.screen(), phone.toasts().contains("你是群主，不可删除"));
         phone.tap("已审核").tap("待审核").tap("用户13800000002").tap("是").tap("用户13800000003").tap("否");
+        assertFalse(phone.screen(), phone.screen().contains("用户13800000003"));
         phone.tap("待审核").tap("已审核");
         String list = phone.screen();
         assertTrue(list, list.contains("用户13800000002") && !list.contains("用户13800000003"));

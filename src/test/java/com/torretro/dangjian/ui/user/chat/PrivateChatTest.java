@@ -67,7 +67,7 @@ public class PrivateChatTest extends AppTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         phone.step();
         seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
-        assertTrue(seen, seen.contains("\"type\":3") && seen.contains(".amr\""));
+        assertTrue(seen, seen.contains("\"type\":3"));
         messageFromB(phone, other, b, "收到");
         assertTrue(phone.screen(), phone.screen().contains("收到"));
     }

@@ -286,10 +286,10 @@ class ActivityRoutes {
         d.addProperty("collectionCount", s.where("collects", "activityId", str(a, "id")).size());
         d.addProperty("isCollection", s.where("collects", c -> same(c.get("activityId"), a.get("id")) && same(c.get("userId"), me)).isEmpty() ? 0 : 1);
         d.addProperty("isSignUp", signed(s, a, me) == null ? 0 : 1);
-        String img = s.url(str(a, "imageId"));
+        String img = a.has("logoUrl") ? str(a, "logoUrl") : s.url(str(a, "imageId")); // a seeded activity: its cover's address
         d.addProperty("image", img);
         d.addProperty("logoUrl", img);
-        d.add("imageList", s.images(a.get("imageId")));
+        d.add("imageList", a.has("logoUrl") ? arr(List.of(StandInServer.urlImage(a.get("id"), img))) : s.images(a.get("imageId")));
         d.addProperty("havingGrade", !s.where("gradeItems", "activityId", str(a, "id")).isEmpty());
         d.addProperty("havingVote", !s.where("votes", "voteComefrom", str(a, "id")).isEmpty());
         d.addProperty("live", a.has("liveBroadcast"));

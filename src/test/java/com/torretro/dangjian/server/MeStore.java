@@ -16,8 +16,4 @@ public final class MeStore {
     public static JsonObject last(StandInServer s, String table) {
         return s.t(table).get(s.t(table).size() - 1);
     }
-
-    public static JsonObject about(StandInServer s) {
-        return s.config.getAsJsonObject("about");
-    }
 }

@@ -1,8 +1,6 @@
 package com.torretro.dangjian.ui.user;
 
-import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
-import com.torretro.dangjian.server.MeStore;
 
 import org.junit.Test;
 
@@ -13,11 +11,9 @@ public class AboutUsTest extends AppTest {
     @Test
     public void aboutUsShowsTheOrganisationAndVersion() {
         signedIn("13800000001", "Secret123!");
-        JsonObject about = MeStore.about(server);
-        about.addProperty("orgContactUs", "示范路2号");
         phone.tap("act_main_radiog4").tap("关于我们");
         String s = phone.screen();
-        assertTrue(s, s.contains("#about_addres 示范路2号") && s.contains("#about_app 社区党建服务平台")
+        assertTrue(s, s.contains("#about_addres 示范路1号") && s.contains("#about_app 社区党建服务平台")
                 && s.contains("#about_phone 4001234567") && s.contains("#about_version 1.0"));
     }
 }

@@ -3,6 +3,7 @@ package com.torretro.dangjian.ui.user;
 import com.google.gson.JsonObject;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.server.Accounts;
+import com.torretro.dangjian.server.MeStore;
 import com.torretro.dangjian.server.Users;
 import com.torretro.dangjian.ui.user.card.UserCardActivity;
 
@@ -14,11 +15,11 @@ import static org.junit.Assert.assertTrue;
 /** The "me" tab: own name and points; the header follows what one's own card loads, not another's. */
 public class UserHomeTest extends AppTest {
     @Test
-    public void headerShowsMeAndFollowsMyCard() {
+    public void headerShowsMeAndFollowsMyCard() throws Exception {
         signedIn("13800000001", "Secret123!");
         phone.tap("act_main_radiog4");
         assertTrue(phone.screen(), phone.screen().contains("#fuh_name 用户13800000001") && phone.screen().contains("#fuh_integral 积分：0"));
-        Accounts.user(server, "13800000001").addProperty("aliasName", "张三");
+        MeStore.call(server, Accounts.user(server, "13800000001"), "POST /baoshi/mobile/webUser/update", null, "userName", "张三"); // renamed on another phone
         phone.tap("我的名片");
         assertEquals(UserCardActivity.class, phone.top().getClass());
         phone.back();

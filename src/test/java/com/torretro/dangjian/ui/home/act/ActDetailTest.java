@@ -111,13 +111,7 @@ public class ActDetailTest extends AppTest {
 
     @Test
     public void shareToWechatHandsTheLinkToWechat() throws Exception {
-        open();
-        JsonObject upload = new JsonObject();
-        upload.addProperty("id", 9001);
-        upload.addProperty("filePath", "https://cdn.server.example/a.png");
-        Tables.rows(server, "uploads").add(upload);
-        act.addProperty("imageId", 9001); // its cover
-        phone.back().tap("植树活动");
+        signedIn("13800000001", "Secret123!").tap("志愿者趣味运动会"); // a seeded activity with a cover
         List<SendMessageToWX.Req> sent = new ArrayList<>();
         DangJianApplication app = (DangJianApplication) phone.app();
         IWXAPI sdk = app.api; // the phone's WeChat, which can't run here, takes what the SDK is given
@@ -128,8 +122,8 @@ public class ActDetailTest extends AppTest {
         phone.tap("分享").tap("微信好友");
         for (int i = 0; i < 50 && sent.isEmpty(); i++) Thread.sleep(100);
         SendMessageToWX.Req req = sent.get(0);
-        assertEquals("植树活动 0", req.message.title + " " + req.scene);
-        assertEquals("http://app.server.example/app_homeH5/weChatShare?activityId=" + act.get("id") + "&userId=" + me.get("id") + "&source=wechat",
+        assertEquals("志愿者趣味运动会 0", req.message.title + " " + req.scene);
+        assertEquals("http://app.server.example/app_homeH5/weChatShare?activityId=255&userId=" + Accounts.user(server, "13800000001").get("id") + "&source=wechat",
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 }

@@ -10,11 +10,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 
-/** The app on the phone stand-in, reaching the server stand-in as its HTTP proxy. */
+/** The app on the phone stand-in (its graphics mode too), reaching the server stand-in as its HTTP proxy. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected StandInServer server;
     protected Phone phone;

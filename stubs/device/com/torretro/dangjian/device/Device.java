@@ -20,10 +20,11 @@ import java.io.InputStreamReader;
 /**
  * Device stand-in launcher: runs the app in Robolectric with the server stand-in, prints the screen
  * after each step and reads the person's actions from standard input, one a line:
- * tap ID|TEXT, hold ID|TEXT, type ID|TEXT WORDS, swipe [back], scroll ID (a list), back, allow, deny, pick FILE (the photo the
- * album or camera gives next), scan TEXT (what the camera reads), push ALERT JSON (a push notification
- * with that JSON extra), notice (taps the newest notification),
- * wait, screen, shot FILE.png, quit.
+ * tap ID|TEXT, hold ID|TEXT (NAME[N]: its N-th row, page or child; NAME[N]/KEY: KEY inside that), type ID|TEXT WORDS,
+ * swipe [back], scroll ID (a list), pull ID (a list: pulled down to refresh), rate ID N (N stars on a rating bar), back, allow,
+ * deny, pick FILE (the photo the album or camera gives next), scan TEXT (what the camera reads), push ALERT JSON (a push
+ * notification with that JSON extra), notice (taps the newest notification), js NAME.METHOD ARGS (the web page on screen
+ * calls the app's bridge), shortcut LABEL (the launcher starts the app from that shortcut), wait, screen, shot FILE.png, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,15 +52,19 @@ public class Device {
                     case "back": phone.back(); break;
                     case "swipe": phone.swipe(arg.equals("back")); break;
                     case "scroll": phone.scroll(arg); break;
+                    case "pull": phone.pull(arg); break;
+                    case "rate": phone.rate(arg.substring(0, arg.lastIndexOf(' ')), Integer.parseInt(arg.substring(arg.lastIndexOf(' ') + 1))); break;
+                    case "js": { String[] a = arg.split("\\s+"); phone.js(a[0], java.util.Arrays.copyOfRange(a, 1, a.length)); break; }
+                    case "shortcut": phone.shortcut(arg); break;
                     case "allow": phone.allow(true); break;
                     case "deny": phone.allow(false); break;
                     case "pick": EasyPhotos.devicePhoto = ImageSelectorView.devicePhoto = phone.photo = arg; System.out.println("[next photo: " + arg + "]"); continue;
-                    case "scan": if (!CaptureActivity.onDecoded(arg)) ZBarView.scan(arg); break;
+                    case "scan": if (!CaptureActivity.onDecoded(arg)) ZBarView.scan(arg); phone.step(); break;
                     case "push": { String[] a = arg.split("\\s+", 2); phone.push(a[0], a.length > 1 ? a[1] : "{}"); break; }
                     case "notice": phone.openNotification(); break;
                     case "shot": phone.shot(new File(arg)); System.out.println("[saved " + arg + "]"); continue;
                     case "wait": case "screen": case "": phone.step(); break;
-                    default: System.out.println("? tap|hold|type|swipe|scroll|back|allow|deny|pick|scan|push|notice|wait|screen|shot|quit"); continue;
+                    default: System.out.println("? tap|hold|type|swipe|scroll|pull|rate|back|allow|deny|pick|scan|push|notice|js|shortcut|wait|screen|shot|quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("[" + e.getMessage().split("\n")[0] + "]");

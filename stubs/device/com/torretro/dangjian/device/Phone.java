@@ -158,6 +158,7 @@ public class Phone {
                 : shadowOf(top).getNextStartedActivityForResult()) != null; top = top()) {
             if (top != null) shadowOf(app()).getNextStartedActivity(); // the same start, queued for the application too
             open(next.intent, next.requestCode);
+            if (top == null && top() != null) shadowOf(top()).getNextStartedActivityForResult(); // and queued for results
             changed = true;
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
@@ -242,9 +243,29 @@ public class Phone {
         return roots;
     }
 
-    /** The first shown view, topmost window first, whose id name or text is the given one. */
+    /** The first shown view, topmost window first, whose id name or text is the given one; NAME[N] is its
+     * N-th row, page or child (from 1), and a path NAME[N]/KEY looks for KEY inside that. */
     public View find(String key) {
-        for (View root : windows()) {
+        return find(windows(), key);
+    }
+
+    private View find(List<View> roots, String key) {
+        int path = key.indexOf("]/");
+        if (path >= 0) return find(java.util.Collections.singletonList(find(roots, key.substring(0, path + 1))), key.substring(path + 2));
+        if (key.matches(".*\\[\\d+]")) {
+            View v = find(roots, key.substring(0, key.lastIndexOf('[')));
+            int n = Integer.parseInt(key.substring(key.lastIndexOf('[') + 1, key.length() - 1)) - 1;
+            View c = null;
+            if (v instanceof AdapterView) c = ((AdapterView<?>) v).getChildAt(n - ((AdapterView<?>) v).getFirstVisiblePosition());
+            else if (v instanceof androidx.recyclerview.widget.RecyclerView) c = ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager().findViewByPosition(n);
+            else if (v instanceof androidx.viewpager.widget.ViewPager) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) // page n lies n page widths to the right
+                    if (Math.round(((ViewGroup) v).getChildAt(i).getLeft() / (float) (v.getWidth() + ((androidx.viewpager.widget.ViewPager) v).getPageMargin())) == n) c = ((ViewGroup) v).getChildAt(i);
+            } else if (v instanceof ViewGroup) c = ((ViewGroup) v).getChildAt(n);
+            if (c == null) throw new IllegalArgumentException(key + ": no such row or child on screen\n" + screen());
+            return c;
+        }
+        for (View root : roots) {
             View v = find(root, key, true);
             if (v == null) v = find(root, key, false);
             if (v != null) return v;
@@ -270,18 +291,18 @@ public class Phone {
             if (child.getParent() instanceof AdapterView && !(child.getParent() instanceof android.widget.Spinner)) {
                 AdapterView<?> list = (AdapterView<?>) child.getParent();
                 int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                if (list.isEnabled()) list.performItemClick(child, position, list.getItemIdAtPosition(position));
                 return step();
             }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        if (v.isEnabled()) v.performClick(); // a disabled view does nothing
         return step();
     }
 
     /** Swipes the first shown pager to its next (or, backwards, previous) page. */
     public Phone swipe(boolean backwards) {
         for (View root : windows()) {
-            androidx.viewpager.widget.ViewPager pager = pager(root);
+            androidx.viewpager.widget.ViewPager pager = first(root, androidx.viewpager.widget.ViewPager.class);
             if (pager != null) {
                 pager.setCurrentItem(pager.getCurrentItem() + (backwards ? -1 : 1));
                 return step();
@@ -290,12 +311,12 @@ public class Phone {
         throw new IllegalArgumentException("nothing on screen swipes");
     }
 
-    private androidx.viewpager.widget.ViewPager pager(View v) {
+    private static <T> T first(View v, Class<T> type) {
         if (!v.isShown()) return null;
-        if (v instanceof androidx.viewpager.widget.ViewPager) return (androidx.viewpager.widget.ViewPager) v;
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                androidx.viewpager.widget.ViewPager found = pager(((ViewGroup) v).getChildAt(i));
+                T found = first(((ViewGroup) v).getChildAt(i), type);
                 if (found != null) return found;
             }
         return null;
@@ -309,8 +330,86 @@ public class Phone {
         return step();
     }
 
+    /** Touches the named rating bar on its N-th star, as a finger would. */
+    public Phone rate(String key, int stars) {
+        View v = find(key);
+        int count;
+        try {
+            java.lang.reflect.Field f = v instanceof android.widget.RatingBar ? null : v.getClass().getDeclaredField("numberOfStars");
+            if (f != null) f.setAccessible(true);
+            count = f == null ? ((android.widget.RatingBar) v).getNumStars() : f.getInt(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(key + " is no rating bar");
+        }
+        float x = v.getPaddingLeft() + (v.getWidth() - v.getPaddingLeft() - v.getPaddingRight()) * (stars - 0.3f) / count;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+        return step();
+    }
+
+    /** Pulls the named list down: the pull-to-refresh frame around it refreshes. */
+    public Phone pull(String key) {
+        for (View v = find(key); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+            if (v instanceof in.srain.cube.views.ptr.PtrFrameLayout) {
+                ((in.srain.cube.views.ptr.PtrFrameLayout) v).autoRefresh();
+                return step();
+            } else if (v instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) try { // let go far enough down: it spins and tells its listener
+                java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).setRefreshing(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
+                return step();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        throw new IllegalArgumentException(key + " is in no pull-to-refresh frame");
+    }
+
+    /** The web page on screen calls the app's JavaScript bridge: NAME.METHOD with its arguments as text. */
+    public Phone js(String call, String... args) {
+        android.webkit.WebView web = null;
+        for (View root : windows()) if (web == null) web = first(root, android.webkit.WebView.class);
+        if (web == null) throw new IllegalArgumentException("no web page on screen");
+        Object bridge = shadowOf(web).getJavascriptInterface(call.substring(0, Math.max(call.indexOf('.'), 0)));
+        if (bridge != null) for (java.lang.reflect.Method m : bridge.getClass().getMethods())
+            if (m.getName().equals(call.substring(call.indexOf('.') + 1)) && m.getParameterCount() == args.length) try {
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) { // a number or true/false from the page arrives as its parameter's type
+                    Class<?> type = java.lang.invoke.MethodType.methodType(m.getParameterTypes()[i]).wrap().returnType();
+                    values[i] = type == String.class ? args[i] : type.getMethod("valueOf", String.class).invoke(null, args[i]);
+                }
+                m.setAccessible(true); // the app's bridge class need not be public
+                m.invoke(bridge, values);
+                return step();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e.getCause() == null ? e : e.getCause());
+            }
+        throw new IllegalArgumentException("the page's bridge has no " + call + " with " + args.length + " arguments");
+    }
+
+    /** The launcher starts the app from its shortcut with that label. */
+    public Phone shortcut(String label) {
+        List<String> labels = new ArrayList<>();
+        for (android.content.pm.ShortcutInfo s : app().getSystemService(android.content.pm.ShortcutManager.class).getDynamicShortcuts()) {
+            if (label.equals(String.valueOf(s.getShortLabel()))) {
+                open(new Intent(s.getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1);
+                return step();
+            }
+            labels.add(String.valueOf(s.getShortLabel()));
+        }
+        throw new IllegalArgumentException("no shortcut " + label + "; the app has: " + labels);
+    }
+
     public Phone longTap(String key) {
         View v = find(key);
+        for (View child = v; child.getParent() instanceof View && !child.isLongClickable(); child = (View) child.getParent()) // a row: its item long-click
+            if (child.getParent() instanceof AdapterView && ((AdapterView<?>) child.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+                return step();
+            }
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
         return step();
@@ -401,13 +500,21 @@ public class Phone {
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
         if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) text = "(" + ((EditText) v).getHint() + ")";
-        if (!text.isEmpty() || id != null && (v instanceof ImageView || v.isClickable())) {
+        if (!text.isEmpty() || id != null && (v instanceof ImageView || v.isClickable() || numbered(v))) {
             out.append(indent).append(id == null ? "" : "#" + id + " ").append(text);
             if (v instanceof android.widget.Checkable) out.append(((android.widget.Checkable) v).isChecked() ? " [x]" : " [ ]");
             out.append('\n');
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), out, indent + " ");
+    }
+
+    /** A group holding views with no id and no text of their own: tap NAME[N] reaches them. */
+    private boolean numbered(View v) {
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (((ViewGroup) v).getChildAt(i).isShown() && idName(((ViewGroup) v).getChildAt(i)) == null && !(((ViewGroup) v).getChildAt(i) instanceof TextView)) return true;
+        return false;
     }
 
     private String idName(View v) {

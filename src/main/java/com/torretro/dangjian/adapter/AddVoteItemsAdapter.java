@@ -1,7 +1,6 @@
 package com.torretro.dangjian.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.torretro.dangjian.Entiy.AddVoteBean;
+import com.torretro.dangjian.Glide.GlideLoad;
 import com.torretro.dangjian.utils.DimensUtils;
 
 import java.util.List;
@@ -103,8 +103,7 @@ public class AddVoteItemsAdapter extends BaseAdapter {
         if (bean.getAbsoLuteFilePath() == null) {
             holder.image.setImageResource(android.R.drawable.ic_menu_gallery);
         } else {
-            // not through Glide, which would take the view's tag that holds the row
-            holder.image.setImageBitmap(BitmapFactory.decodeFile(bean.getAbsoLuteFilePath()));
+            GlideLoad.load(holder.image, bean.getAbsoLuteFilePath());
         }
         return convertView;
     }

@@ -7,11 +7,13 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.socks.library.KLog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.torretro.dangjian.R;
 import com.umeng.analytics.MobclickAgent;
 import com.torretro.dangjian.utils.HiToast;
 import com.torretro.zlibrary.utils.PLOG;
@@ -26,6 +28,10 @@ public class DangJianApplication extends MyAppllication {
     public static Context AppContext;
     OKHttpConfig OKHttpConfig;
     public static boolean isTimeOut = false;
+
+    static { // Glide keeps its request under its own tag, so adapters may tag the views it loads into
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     @Override
     public void onCreate() {

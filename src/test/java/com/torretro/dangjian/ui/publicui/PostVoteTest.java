@@ -41,8 +41,8 @@ public class PostVoteTest extends AppTest {
         assertEquals("公园", Tables.rows(server, "voteOptions").get(0).get("content").getAsString());
         assertTrue(v.get("visualRangeVos").toString().contains("111"));
         assertEquals(MainActivity.class, phone.top().getClass());
-        phone.tap("act_main_radiog3").tap("fr_vote");
-        assertTrue(phone.screen(), phone.screen().contains("春游去哪里"));
+        phone.tap("act_main_radiog3").tap("fr_vote").tap("春游去哪里");
+        assertTrue(phone.screen(), phone.screen().contains("1.公园") && phone.screen().contains("4.海边"));
     }
 
     @Test

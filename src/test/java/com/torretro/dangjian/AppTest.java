@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /** The app on the phone stand-in (its graphics mode too), reaching the server stand-in as its HTTP proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,22 @@ public abstract class AppTest {
         SPUtils.saveString(phone.app(), "username", account);
         SPUtils.saveString(phone.app(), "password", password);
         return phone.start().allow(true);
+    }
+
+    /** A small photo file, for the camera or the album to give. */
+    protected static String png() throws IOException {
+        File f = File.createTempFile("photo", ".png");
+        Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        return f.getPath();
+    }
+
+    /** Whether a view with that id or text is on screen. */
+    protected boolean shows(String text) {
+        try {
+            phone.find(text);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 }

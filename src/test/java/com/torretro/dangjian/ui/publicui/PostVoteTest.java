@@ -23,7 +23,7 @@ public class PostVoteTest extends AppTest {
     @Test
     public void pollIsCreatedAndListed() throws Exception {
         options();
-        phone.photo = com.torretro.dangjian.ui.home.act.ActShowTest.png();
+        phone.photo = png();
         ((android.view.ViewGroup) ((android.view.ViewGroup) phone.find("aav_nestListView")).getChildAt(0)).getChildAt(1).performClick();
         phone.step().tap("从相册选择");
         phone.type("选项4", "海边").tap("aav_muchChioce").type("aav_minEditText", "1").type("aav_maxEditText", "2").tap("完成");

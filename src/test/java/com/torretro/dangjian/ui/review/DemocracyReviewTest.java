@@ -75,12 +75,18 @@ public class DemocracyReviewTest extends AppTest {
         assertEquals(phone.screen(), PostReviewActivity.class, phone.top().getClass());
     }
 
-    @Test
-    public void seeTheResultOfMyReview() throws Exception {
+    /** I invite two members to review me and the first of them reviews; returns the second, who has not yet. */
+    private JsonObject secondOfTwoReviewers() throws Exception {
         JsonObject a = Users.add(server, "13800000011", PW, "0"), b = Users.add(server, "13800000012", PW, "0");
         signedIn(ME, PW);
         invite(Accounts.user(server, ME), "1", a, b);
         review(a, "合格");
+        return b;
+    }
+
+    @Test
+    public void seeTheResultOfMyReview() throws Exception {
+        JsonObject b = secondOfTwoReviewers();
         phone.tap("act_main_radiog3").tap("fr_review").tap("评议结果").tap("个人评议结果：进行中");
         assertEquals(phone.screen(), "个人评议结果", ((TextView) phone.find("title")).getText().toString());
         String result = web(shownPage(), null);
@@ -112,10 +118,7 @@ public class DemocracyReviewTest extends AppTest {
 
     @Test
     public void trackMyReviewAndRemindAReviewer() throws Exception {
-        JsonObject a = Users.add(server, "13800000011", PW, "0"), b = Users.add(server, "13800000012", PW, "0");
-        signedIn(ME, PW);
-        invite(Accounts.user(server, ME), "1", a, b);
-        review(a, "合格");
+        JsonObject b = secondOfTwoReviewers();
         phone.tap("act_main_radiog3").tap("fr_review").tap("right").tap("跟踪评议");
         assertEquals(phone.screen(), InitiateReviewByMeActivity.class, phone.top().getClass());
         assertEquals("2", ((TextView) phone.find("irt_initateNum")).getText().toString());

@@ -22,15 +22,6 @@ public class ActFeedTest extends AppTest {
         over = ActStore.activity(server, other, "读书会", -48);
     }
 
-    boolean shows(String text) {
-        try {
-            phone.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     /** Scrolls the home list until the text shows (or it ends). */
     boolean seek(String text) {
         for (int i = 0; i < 4 && !shows(text); i++) phone.scroll("home_activity_recyclerview");

@@ -15,15 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J12-J13: filtering activities and searching them. */
 public class ActSearchTest extends AppTest {
-    boolean shows(String text) {
-        try {
-            phone.find(text);
-            return true;
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
-    }
-
     @Test
     public void filterByStateTypeAndKeywordOpensTheNativeDetail() throws Exception {
         JsonObject other = Users.add(server, "13900000009", "Secret123!", "0");

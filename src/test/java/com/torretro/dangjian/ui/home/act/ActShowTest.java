@@ -14,21 +14,12 @@ import com.torretro.dangjian.server.Users;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J19: post an activity show. */
 public class ActShowTest extends AppTest {
-    public static String png() throws Exception {
-        File f = File.createTempFile("photo", ".png");
-        Files.write(f.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        return f.getPath();
-    }
-
     /** A finger on the view at that share of its width. */
     static void touch(View v, float at) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})

@@ -38,7 +38,7 @@ public class CreateActTest extends AppTest {
         phone.tap("postact_scope");
         phone.tap("iso_checkBox").tap("完成");
         phone.tap("postact_acttype").tap("会议");
-        phone.photo = ActShowTest.png();
+        phone.photo = png();
         phone.tap("postact_actlogo_iv").tap("从相册选择");
         phone.type("postact_remark", "一起植树").tap("提交");
         assertTrue(phone.screen(), phone.toasts().contains("发布成功"));

@@ -12,8 +12,6 @@ import com.torretro.dangjian.server.Tables;
 import org.junit.Test;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,15 +21,13 @@ import static org.junit.Assert.assertTrue;
 public class PostDynamicTest extends AppTest {
     @Test
     public void postsWithPhotoAndLinkThenSavesThePhoto() throws Exception {
-        File png = File.createTempFile("photo", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         signedIn("13800000001", "Secret123!").tap("home_radiogroup_two").tap("发布").tap("right");
         assertTrue(phone.toasts().contains("动态内容不能为空"));
         phone.type("postdynamic_content", "今天参加了志愿服务");
         phone.tap("添加链接").type("dialog_editlink", "not a link").tap("确定");
         assertTrue(phone.toasts().contains("连接格式错误"));
         phone.tap("添加链接").type("dialog_editlink", "http://news.server.example/a.html").tap("确定");
-        ImageSelectorView.devicePhoto = phone.photo = png.getPath();
+        ImageSelectorView.devicePhoto = phone.photo = png();
         ViewGroup grid = (ViewGroup) ((ViewGroup) phone.find("postdynamic_imageselector")).getChildAt(0);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         phone.step().tap("right");

@@ -15,9 +15,6 @@ import com.torretro.zlibrary.views.qrcode.CaptureActivity;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,12 +52,10 @@ public class VisitPointTest extends AppTest {
 
     @Test
     public void commentsOnABatchWithAPhoto() throws Exception {
-        File png = File.createTempFile("photo", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
         signedIn("13800000001", "Secret123!").tap("home_radiogroup_three").tap("革命历史纪念馆").tap("第一期参观").tap("发表评论").tap("提交点评");
         assertTrue(phone.toasts().contains("内容不能为空"));
         phone.type("vevluate_content", "收获很大");
-        ImageSelectorView.devicePhoto = phone.photo = png.getPath();
+        ImageSelectorView.devicePhoto = phone.photo = png();
         ViewGroup grid = (ViewGroup) ((ViewGroup) phone.find("vevluate_imageselector")).getChildAt(0);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         phone.step().tap("提交点评").step().step(); // the batch page reloads 3 s after the result

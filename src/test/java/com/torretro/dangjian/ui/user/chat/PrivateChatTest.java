@@ -15,7 +15,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,9 +53,7 @@ public class PrivateChatTest extends AppTest {
         GridView emoji = grid(phone.find("cahtroom_ek_bar"));
         emoji.getChildAt(0).performClick();
         phone.step().tap("发送");
-        File png = File.createTempFile("chat", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        phone.photo = png.getPath();
+        phone.photo = png();
         phone.tap("+").tap("图片");
         String seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
         assertTrue(seen, seen.contains("\"content\":\"你好\"") && seen.contains("\"type\":1"));

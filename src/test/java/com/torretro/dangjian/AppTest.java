@@ -8,6 +8,7 @@ import com.torretro.dangjian.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,6 +24,11 @@ import java.util.Base64;
 public abstract class AppTest {
     protected StandInServer server;
     protected Phone phone;
+
+    @BeforeClass
+    public static void trustTheServer() throws IOException { // on the phone, before the app makes its HTTPS clients
+        StandInServer.tls();
+    }
 
     @Before
     public void startServer() throws IOException {

@@ -20,7 +20,8 @@ import java.io.InputStreamReader;
 /**
  * Device stand-in launcher: runs the app in Robolectric with the server stand-in, prints the screen
  * after each step and reads the person's actions from standard input, one a line:
- * tap ID|TEXT, hold ID|TEXT (NAME[N]: its N-th row, page or child; NAME[N]/KEY: KEY inside that), type ID|TEXT WORDS,
+ * tap ID|TEXT, hold ID|TEXT (a long press; where nothing long-clicks, held over a second), type ID|TEXT WORDS
+ * (NAME[N]: its N-th row, page or child; NAME[N]/KEY: KEY inside that),
  * swipe [back], scroll ID (a list), pull ID (a list: pulled down to refresh), rate ID N (N stars on a rating bar), back, allow,
  * deny, pick FILE (the photo the album or camera gives next), scan TEXT (what the camera reads), push ALERT JSON (a push
  * notification with that JSON extra), notice (taps the newest notification), js NAME.METHOD ARGS (the web page on screen
@@ -29,7 +30,8 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws java.io.IOException {
+        StandInServer.tls(); // the phone trusts the stand-in's certificate before the app starts
         System.exit(new JUnitCore().run(Request.method(Device.class, "session")).wasSuccessful() ? 0 : 1);
     }
 

@@ -183,11 +183,32 @@ public class Phone {
             }
             changed = true;
         }
+        List<View> roots = windows();
+        for (ActivityController<? extends Activity> c : stack) roots.add(c.get().getWindow().getDecorView());
+        for (View root : roots) changed |= loaded(root);
         if (permissionRequest() != permission) {
             permission = permissionRequest();
             changed = true;
         }
         return changed;
+    }
+
+    private final java.util.Map<android.webkit.WebView, String> pages = new java.util.WeakHashMap<>();
+
+    /** Each web view tells the app of each page it loads (a javascript: address only runs in the page): started, loaded, finished. */
+    private boolean loaded(View v) {
+        boolean changed = false;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) changed |= loaded(((ViewGroup) v).getChildAt(i));
+        if (!(v instanceof android.webkit.WebView)) return changed;
+        android.webkit.WebView web = (android.webkit.WebView) v;
+        String url = shadowOf(web).getLastLoadedUrl();
+        if (url == null || url.startsWith("javascript:") || url.equals(pages.put(web, url))) return changed;
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        android.webkit.WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        if (client != null) client.onPageStarted(web, url, null);
+        if (chrome != null) chrome.onProgressChanged(web, 100);
+        if (client != null) client.onPageFinished(web, url);
+        return true;
     }
 
     /** The camera writes the photo where it is asked to; the gallery returns its Uri. */
@@ -418,8 +439,22 @@ public class Phone {
                 list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
                 return step();
             }
-        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performLongClick();
+        View target = v;
+        while (!target.isLongClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        if (target.isLongClickable()) {
+            target.performLongClick();
+            return step();
+        }
+        // nothing long-clicks there: the finger stays on the view over a second (the microphone hears it), then lifts
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        step();
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         return step();
     }
 

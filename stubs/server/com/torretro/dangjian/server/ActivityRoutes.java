@@ -44,7 +44,7 @@ class ActivityRoutes {
             for (JsonObject a : l) {
                 JsonObject img = a.has("imageId") ? s.image(str(a, "imageId")) : StandInServer.urlImage(a.get("id"), str(a, "logoUrl"));
                 if (img != null && out.size() < 5)
-                    out.add(obj("businessId", a.get("id"), "image", img, "name", str(a, table.equals("activities") ? "titleName" : "title")));
+                    out.add(obj("businessId", a.get("id"), "image", img, "name", str(a, table.equals("activities") ? "titleName" : "title"), "isLive", a.has("liveBroadcast")));
             }
             return arr(out);
         });

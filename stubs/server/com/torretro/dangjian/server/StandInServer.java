@@ -20,11 +20,14 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -37,11 +40,14 @@ import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * In-memory stand-in for the app's REST server (http://app.server.example/) and chat server
  * (port 10015). The app reaches it as an HTTP proxy, so each request carries an absolute URI
- * whose host and port choose the server.
+ * whose host and port choose the server; https requests come through its CONNECT tunnel, with their Host header.
  */
 public class StandInServer {
     public static final String HOST = "app.server.example";
@@ -154,6 +160,10 @@ public class StandInServer {
     public void stop() {
         if (server != null) server.stop(0);
         server = null;
+        try {
+            if (tunnel != null) tunnel.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public static void main(String[] a) throws IOException {
@@ -368,8 +378,7 @@ public class StandInServer {
     private InputStream openSeed() throws IOException {
         InputStream in = StandInServer.class.getResourceAsStream("seed.json");
         if (in != null) return in;
-        String src = "stubs/server/com/torretro/dangjian/server/seed.json";
-        return Files.newInputStream(Paths.get(System.getProperty("standin.seed", Files.exists(Paths.get(src)) ? src : "/work/main/" + src)));
+        return Files.newInputStream(Paths.get("stubs/server/com/torretro/dangjian/server/seed.json")); // from the project's folder
     }
 
     private void serve(HttpExchange x) throws IOException {
@@ -474,13 +483,97 @@ public class StandInServer {
         return out.toByteArray();
     }
 
-    /** Starts on a free loopback port and points this JVM's HTTP clients at it as their proxy. */
+    /** Starts on a free loopback port and points this JVM's HTTP clients at it as their proxy; https goes through
+     * {@link #tunnel}, with the stand-in's certificate, which this JVM trusts. */
     public static StandInServer startProxy() throws IOException {
         StandInServer server = new StandInServer();
         int port = server.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnel(port)));
         return server;
+    }
+
+    /** The stand-in's certificate for the app's hosts (*.server.example), made once with the JDK's keytool: this JVM,
+     * the phone's, trusts it as if it were installed there, from before the app makes its HTTPS clients. */
+    public static synchronized SSLContext tls() throws IOException {
+        String store = System.getProperty("javax.net.ssl.trustStore", "");
+        try {
+            if (!store.endsWith(".standin.p12")) {
+                java.io.File f = java.io.File.createTempFile("server", ".standin.p12");
+                f.delete();
+                f.deleteOnExit();
+                store = f.getPath();
+                if (new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair", "-alias", "standin",
+                        "-keyalg", "RSA", "-keysize", "2048", "-validity", "30", "-dname", "CN=" + HOST, "-ext", "SAN=dns:*.server.example",
+                        "-storetype", "PKCS12", "-keystore", store, "-storepass", "standin").start().waitFor() != 0)
+                    throw new IOException("keytool failed");
+                System.setProperty("javax.net.ssl.trustStore", store);
+                System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(store))) {
+                keys.load(in, "standin".toCharArray());
+            }
+            KeyManagerFactory km = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            km.init(keys, "standin".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(km.getKeyManagers(), null, null);
+            return tls;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("the stand-in's certificate", e);
+        }
+    }
+
+    private ServerSocket tunnel;
+
+    /** The https proxy on a free loopback port: it takes CONNECT, answers TLS as the host asked for and hands the
+     * requests inside on to the stand-in's own port. */
+    private int tunnel(int port) throws IOException {
+        SSLContext context = tls();
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        ServerSocket front = tunnel;
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) try {
+                Socket in = front.accept();
+                new Thread(() -> connect(in, context, port)).start();
+            } catch (IOException closed) {
+                return;
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        return front.getLocalPort();
+    }
+
+    private static void connect(Socket in, SSLContext context, int port) {
+        try (Socket client = in; Socket plain = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.getInputStream().read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) return;
+            in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket secure = (SSLSocket) context.getSocketFactory().createSocket(in, head.toString().split(" ")[1].replaceAll(":.*", ""), in.getPort(), true);
+            secure.setUseClientMode(false);
+            Thread up = new Thread(() -> {
+                try {
+                    secure.getInputStream().transferTo(plain.getOutputStream());
+                    plain.shutdownOutput();
+                } catch (IOException ignored) {
+                }
+            });
+            up.start();
+            plain.getInputStream().transferTo(secure.getOutputStream());
+            secure.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The matching route with the fewest "*" segments, so fixed paths win over patterns. */

@@ -10,6 +10,7 @@ public class FindPicture {
     private int businessId;
     private String name;
     private ScoreContentBean.CreateByUserImageVoBean image;
+    private boolean isLive;
 
     public int getBusinessId() {
         return businessId;
@@ -21,5 +22,9 @@ public class FindPicture {
 
     public ScoreContentBean.CreateByUserImageVoBean getImage() {
         return image;
+    }
+
+    public boolean isIsLive() {
+        return isLive;
     }
 }

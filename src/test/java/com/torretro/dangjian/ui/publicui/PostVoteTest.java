@@ -33,12 +33,13 @@ public class PostVoteTest extends AppTest {
         phone.tap("apv_endTime").type("yyyy-MM-dd HH:mm", "2099-01-01 10:00").tap("确定").tap("提交");
         assertTrue(phone.screen(), phone.toasts().contains("投票创建成功"));
         List<JsonObject> votes = Tables.rows(server, "votes");
-        assertEquals(1, votes.size());
-        JsonObject v = votes.get(0);
+        assertEquals(2, votes.size()); // the seed's activity poll, and this one
+        JsonObject v = votes.get(1);
         assertEquals("1", v.get("voteType").getAsString());
         assertEquals(2, v.get("maxItem").getAsInt());
-        assertEquals(4, Tables.rows(server, "voteOptions").size());
-        assertEquals("公园", Tables.rows(server, "voteOptions").get(0).get("content").getAsString());
+        List<JsonObject> options = Tables.rows(server, "voteOptions");
+        assertEquals(3 + 4, options.size());
+        assertEquals("公园", options.get(3).get("content").getAsString());
         assertTrue(v.get("visualRangeVos").toString().contains("111"));
         assertEquals(MainActivity.class, phone.top().getClass());
         phone.tap("act_main_radiog3").tap("fr_vote").tap("春游去哪里");
@@ -59,6 +60,6 @@ public class PostVoteTest extends AppTest {
         assertTrue(phone.toasts().contains("不能小于当前时间"));
         phone.tap("提交");
         assertTrue(phone.toasts().contains("请选择投票截止日期"));
-        assertTrue(Tables.rows(server, "votes").isEmpty());
+        assertEquals(1, Tables.rows(server, "votes").size()); // the seed's alone
     }
 }

@@ -326,9 +326,9 @@ public class HomeActivityFragment extends BaseFragment implements
                 try {
                     Intent intent = new Intent(getBaseActivity(), WebActDetailActivity.class);
                     // Banner positions are treated as 1-based here. Position 1 maps to
-                    // findPictures index 0. An out-of-range index lands in the catch below.
+                    // findPictures index 0.
                     intent.putExtra("id", findPictures.get(position - 1).getBusinessId());
-                    intent.putExtra("isLive", activityPointList.get(position - 1).isIsLive());
+                    intent.putExtra("isLive", findPictures.get(position - 1).isIsLive());
                     intent.putExtra("WebViewIntentTag", 1);
                     startActivity(intent);
 

@@ -45,27 +45,22 @@ public class ActDetailTest extends AppTest {
     }
 
     @Test
-    public void detailPageBridgeCallsCardDialerAndLive() throws Exception {
+    public void detailPageBridgeCallsCardDialerLiveAndSavesPictures() throws Exception {
         open();
         WebView web = (WebView) phone.find("web_webview_activity");
         assertEquals("http://app.server.example/app_homeH5/?activityId=" + act.get("id") + "&userId=" + me.get("id"),
                 shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks(); // the page comes up: it may use the bridge
-        web.loadUrl(shadowOf(web).getLastLoadedUrl());
-        phone.step();
-        Object bridge = shadowOf(web).getJavascriptInterface("mobile");
+        Object bridge = shadowOf(web).getJavascriptInterface("mobile"); // the page the phone loaded calls it
         bridge.getClass().getMethod("CallPhone", String.class).invoke(bridge, "13900000009");
         Intent dial = shadowOf(phone.top()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13900000009", dial.getAction() + " " + dial.getData());
-        phone.step();
-        bridge.getClass().getMethod("UserCard").invoke(bridge);
-        phone.step();
+        phone.step().js("mobile.UserCard");
         assertEquals(phone.screen(), UserCardActivity.class, phone.top().getClass());
         assertEquals(String.valueOf(other.get("id")), phone.top().getIntent().getStringExtra("ID"));
-        phone.back();
-        bridge.getClass().getMethod("living", boolean.class).invoke(bridge, true);
-        phone.step(); // no live broadcast: the live page says so and closes
+        phone.back().js("mobile.living", "true"); // no live broadcast: the live page says so and closes
         assertTrue(phone.screen(), phone.toasts().contains("暂无直播") && phone.top() instanceof WebActDetailActivity);
+        phone.js("mobile.saveImage", "https://cdn.server.example/activities/255.png");
+        assertTrue(phone.screen(), phone.toasts().contains("保存图片成功"));
         android.app.Activity detail = phone.top();
         phone.tap("left");
         assertTrue(phone.screen(), phone.top() instanceof com.torretro.dangjian.ui.MainActivity && detail.isDestroyed());

@@ -33,14 +33,14 @@ public class ActFeedTest extends AppTest {
         seed();
         signedIn("13800000001", "Secret123!");
         assertTrue(phone.screen(), shows("植树活动")); // the open one in the "活动" preview
-        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) phone.find("view_banner")).getChildAt(0);
-        pager.getChildAt(0).performClick(); // the banner's picture of the newest activity with one (the seed's)
-        phone.step();
-        assertEquals(phone.screen(), "志愿者趣味运动会", ((android.widget.TextView) phone.find("title")).getText().toString());
-        phone.back();
         assertTrue(phone.screen(), !shows("收起") && seek("读书会") && shows("已结束"));
         phone.tap("view_spinner_sort").tap("关注的"); // none followed yet
         assertTrue(phone.screen(), shows("is_isempty") && !shows("植树活动"));
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) phone.find("view_banner")).getChildAt(0);
+        pager.getChildAt(0).performClick(); // the banner's picture of the newest activity with one (the seed's), whatever the list
+        phone.step();
+        assertEquals(phone.screen(), "志愿者趣味运动会", ((android.widget.TextView) phone.find("title")).getText().toString());
+        phone.back();
         phone.tap("view_spinner_sort").tap("全部").tap("展开"); // only the activities open for sign-up
         assertTrue(phone.screen(), shows("收起") && seek("植树活动"));
         phone.tap("植树活动");

@@ -1,6 +1,5 @@
 package com.torretro.dangjian.ui.user.chat;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -8,13 +7,9 @@ import android.widget.GridView;
 import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.server.Users;
 import com.torretro.dangjian.ui.user.card.UserCardActivity;
-import com.torretro.dangjian.utils.chat.RecordStrategy;
 import com.torretro.dangjian.utils.SPUtils;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,12 +52,7 @@ public class PrivateChatTest extends AppTest {
         phone.tap("+").tap("图片");
         String seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
         assertTrue(seen, seen.contains("\"content\":\"你好\"") && seen.contains("\"type\":1"));
-        View talk = phone.tap("语音").find("按住 说话");
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1100); // over a second of speech, which the phone's microphone writes to the recorder's file
-        Files.write(new File(((RecordStrategy) field(field(phone.top(), "vicoeTouchListener"), "audioRecord")).getFilePath()).toPath(), "#!AMR\n".getBytes());
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        phone.step();
+        phone.tap("语音").longTap("按住 说话"); // over a second of speech
         seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
         assertTrue(seen, seen.contains("\"type\":3"));
         messageFromB(phone, other, b, "收到");
@@ -97,12 +87,6 @@ public class PrivateChatTest extends AppTest {
         java.lang.reflect.Field showing = badge.getClass().getDeclaredField("mShowing");
         showing.setAccessible(true);
         return showing.getBoolean(badge);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     private static GridView grid(View v) {

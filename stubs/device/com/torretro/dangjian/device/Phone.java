@@ -183,8 +183,9 @@ public class Phone {
             }
             changed = true;
         }
-        List<View> roots = windows();
-        for (ActivityController<? extends Activity> c : stack) roots.add(c.get().getWindow().getDecorView());
+        List<View> roots = windows(); // and the windows of the activities below the top: their pages load too
+        for (ActivityController<? extends Activity> c : stack)
+            if (!roots.contains(c.get().getWindow().getDecorView())) roots.add(c.get().getWindow().getDecorView());
         for (View root : roots) changed |= loaded(root);
         if (permissionRequest() != permission) {
             permission = permissionRequest();

@@ -81,6 +81,29 @@ public class Phone {
         info.authority = android.provider.MediaStore.AUTHORITY;
         media.attachInfo(app(), info);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(info.authority, media);
+        // its speaker: a sound plays as long as it lasts
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(sound -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(length(sound), 0));
+    }
+
+    /** AMR frame sizes after each frame's header byte, by frame type. */
+    private static final int[] AMR_FRAME = {12, 13, 15, 17, 19, 20, 26, 31, 5, 0, 0, 0, 0, 0, 0, 0};
+
+    /** The length in ms of an AMR sound: 20 ms a frame after its 6-byte header. */
+    private static int length(org.robolectric.shadows.util.DataSource sound) {
+        try { // the data source keeps its address to itself
+            java.lang.reflect.Field address = sound.getClass().getDeclaredField("dataSource");
+            address.setAccessible(true);
+            String at = (String) address.get(sound);
+            byte[] amr;
+            try (java.io.InputStream in = at.contains("://") ? new java.net.URL(at).openStream() : new java.io.FileInputStream(at)) {
+                amr = in.readAllBytes();
+            }
+            int ms = 0;
+            for (int i = 6; i < amr.length; i += 1 + AMR_FRAME[(amr[i] >> 3) & 15]) ms += 20;
+            return ms;
+        } catch (Exception e) {
+            throw new IllegalArgumentException("cannot play " + sound, e);
+        }
     }
 
     public Application app() {

@@ -60,7 +60,9 @@ public class LearnTest extends AppTest {
     public void categoryListsItsMaterialsAndReadingFavouritesOne() {
         learnTab();
         openMaterial("理论学习", "党章学习要点");
-        phone.back();
+        phone.tap("分享");
+        assertTrue(phone.screen(), phone.screen().contains("朋友圈"));
+        phone.back().back();
         assertFalse(phone.screen(), phone.screen().contains("基层组织工作条例解读"));
         phone.tap("党章学习要点").tap("right");
         List<JsonObject> collects = Tables.rows(server, "materialCollects");

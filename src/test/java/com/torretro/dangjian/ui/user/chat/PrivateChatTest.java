@@ -12,6 +12,7 @@ import com.torretro.dangjian.utils.SPUtils;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J57: private chat with a user met through a joined group; J62: told of new messages by a push. */
@@ -55,6 +56,13 @@ public class PrivateChatTest extends AppTest {
         phone.tap("语音").longTap("按住 说话"); // over a second of speech
         seen = other.call(OtherUser.CHAT + "/api/findSMessage", "refId=" + me);
         assertTrue(seen, seen.contains("\"type\":3"));
+        phone.tap("chat_item_out_vicoe"); // plays to its end
+        assertTrue(phone.screen(), phone.screen().contains("#chat_item_out_voice_length 1\""));
+        View voice = phone.find("chat_item_out_vicoe");
+        voice.performClick();
+        assertTrue(voice.isSelected());
+        voice.performClick(); // a second tap stops it
+        assertFalse(voice.isSelected());
         messageFromB(phone, other, b, "收到");
         assertTrue(phone.screen(), phone.screen().contains("收到"));
     }

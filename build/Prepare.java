@@ -30,7 +30,7 @@ public class Prepare {
             // the old support library only serves Glide 3's class references: its resources stay out
             boolean support = aar.contains("/com/android/support/") || aar.contains("/android/arch/");
             Path res = dir.resolve("res");
-            if (!support && runtime.contains(aar) && Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res.toString());
+            if (!support && runtime.contains(aar) && Files.isDirectory(res) && hasEntries(res)) resDirs.add(res.toString());
             Path rtxt = dir.resolve("R.txt");
             if (!support && runtime.contains(aar) && Files.exists(rtxt) && Files.size(rtxt) > 0) {
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(dir.resolve("AndroidManifest.xml")));
@@ -50,6 +50,10 @@ public class Prepare {
         cmd.add(String.join(":", packages));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    private static boolean hasEntries(Path dir) throws IOException {
+        try (DirectoryStream<Path> ds = Files.newDirectoryStream(dir)) { return ds.iterator().hasNext(); }
     }
 
     static List<String> list(Path file) throws IOException {

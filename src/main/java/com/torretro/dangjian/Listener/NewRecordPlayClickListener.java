@@ -22,6 +22,19 @@ public class NewRecordPlayClickListener implements View.OnClickListener {
     private final TextView voiceLength;
     private final ImageView readPoint;
     private final boolean isReceived;
+    private View root;
+    private final View.OnAttachStateChangeListener detachStop = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (playing == NewRecordPlayClickListener.this) {
+                stopPlay();
+            }
+        }
+    };
 
     public NewRecordPlayClickListener(Context context, SMessage message, ImageView voiceIcon, TextView voiceLength, ImageView readPoint, boolean isReceived) {
         this.context = context;
@@ -50,6 +63,10 @@ public class NewRecordPlayClickListener implements View.OnClickListener {
             mediaPlayer.setOnCompletionListener(mp -> stopPlay());
             mediaPlayer.prepareAsync();
             playing = this;
+            // The window's root leaves it only when the screen closes; a row leaves it on every
+            // scroll or list refresh.
+            root = voiceIcon.getRootView();
+            root.addOnAttachStateChangeListener(detachStop);
             voiceIcon.setSelected(true);
             if (isReceived) {
                 readPoint.setVisibility(View.GONE);
@@ -66,6 +83,7 @@ public class NewRecordPlayClickListener implements View.OnClickListener {
             mediaPlayer = null;
         }
         if (playing != null) {
+            playing.root.removeOnAttachStateChangeListener(playing.detachStop);
             playing.voiceIcon.setSelected(false);
             playing = null;
         }

@@ -109,6 +109,7 @@ public class CommentListView extends LinearLayout {
             @Override
             public void onClick(@NonNull View widget) {
                 nameClicked = true;
+                widget.post(() -> nameClicked = false);
                 if (onReplyNameClcik != null) {
                     onReplyNameClcik.onItemLongClick(name, userId);
                 }

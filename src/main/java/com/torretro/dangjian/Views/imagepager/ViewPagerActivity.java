@@ -114,10 +114,13 @@ public class ViewPagerActivity extends BaseActivity {
                                     File f = new File(FileUtils.getImgPath() + "/" + new Date().getTime() + ".jpg");
                                     f.createNewFile();
                                     FileOutputStream fos = new FileOutputStream(f);
-                                    // Quality 50 of 100 trades detail for a smaller file.
-                                    bm.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-                                    fos.flush();
-                                    fos.close();
+                                    try {
+                                        // Quality 50 of 100 trades detail for a smaller file.
+                                        bm.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
                                     HiToast.showSuccess("保存图片:" + f.getPath().toString());
                                 } catch (IOException e) {
                                     e.printStackTrace();

@@ -95,7 +95,7 @@ public class CommentPopupwindow extends BasePopupWindow implements View.OnClickL
     public void dismiss() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Runs on every dismissal, before the window closes.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mCommentBox.getWindowToken(), 0);
         super.dismiss();
     }
 

@@ -126,7 +126,7 @@ public class ContentManagerPopupWIndow
         if (getShowAnimation() != null && getAnimaView() != null) {
             getAnimaView().startAnimation(getShowAnimation());
         }}catch (Exception e){
-            KLog.w("error","error");
+            KLog.w("ContentManagerPopup", "showPopupWindow failed to show popup", e);
         }
         // This runs after the try block, so the content is stored even when showing fails. A later
         // copy tap still uses it.

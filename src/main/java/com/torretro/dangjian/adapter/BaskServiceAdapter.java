@@ -65,6 +65,8 @@ public class BaskServiceAdapter extends BaseQuickAdapter<BaskServiceListBean.Det
                 checkBox.setVisibility(View.VISIBLE);
                 // The check state is written back to the bean because getCommitData reads it from
                 // there.
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(detailListBean.isChecked());
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> detailListBean.setChecked(isChecked));
             }
         } else if (mType == TYPE_SCORE) {
@@ -86,7 +88,6 @@ public class BaskServiceAdapter extends BaseQuickAdapter<BaskServiceListBean.Det
             } else {
                 dontRating.setVisibility(View.GONE);
                 average.setVisibility(View.INVISIBLE);
-                ratingBar.setRating(detailListBean.getRating());
                 ratingBar.setOnRatingBarChangeListener(new SimpleRatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
@@ -94,6 +95,7 @@ public class BaskServiceAdapter extends BaseQuickAdapter<BaskServiceListBean.Det
                         detailListBean.setRating(rating);
                     }
                 });
+                ratingBar.setRating(detailListBean.getRating());
             }
         }
         //查看图片大图

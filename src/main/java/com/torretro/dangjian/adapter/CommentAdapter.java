@@ -57,9 +57,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentResultBean> {
 
             ss.setSpan(ReplyClick,0,km.getReplyName().length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            // indexOf finds the first match. If the target name also appears inside the reply
-            // name, the second span lands there instead.
-            int start =str.indexOf(km.getByReplyName());
+            // The search starts after the reply name and "回复", so a target name that also
+            // appears inside the reply name is not matched there.
+            int start =str.indexOf(km.getByReplyName(), km.getReplyName().length() + "回复".length());
             if (start!=-1){
                 ss.setSpan(ByReplyClick,start,km.getByReplyName().length()+start,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mContent.setText(ss);

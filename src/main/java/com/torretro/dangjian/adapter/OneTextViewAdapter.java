@@ -21,11 +21,14 @@ public class OneTextViewAdapter extends BaseAdapter {
     }
 
     /**
-     * The old list object is emptied, so anyone still holding it sees it cleared. After that the
+     * The old list object, unless it is datas itself, is emptied, so anyone still holding it sees
+     * it cleared. After that the
      * adapter uses datas itself and returns its size.
      */
     public int reSetDatas(List<String> datas){
-        list.clear();
+        if (list != datas) {
+            list.clear();
+        }
         list=datas;
         notifyDataSetChanged();
         return list.size();

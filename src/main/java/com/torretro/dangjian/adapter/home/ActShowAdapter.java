@@ -83,7 +83,9 @@ public class ActShowAdapter extends BaseQuickAdapter<ActivityShowResult> {
             ratingBar.setRating(bean.getAllScore());
         }
 
+        multiImageView.setVisibility(View.GONE);
         if (bean.getImageList() != null) {
+            multiImageView.setVisibility(View.VISIBLE);
             multiImageView.setList(bean.getImageList());
             // mCallback must be set before any image is tapped.
             multiImageView.setOnItemClickListener((view, position) -> {

@@ -33,10 +33,12 @@ public class LearnListAdapter extends BaseQuickAdapter<Learn.ResultBean> {
             // This guard is needed because a tag of only commas, such as ",", splits into an empty
             // array.
             if (tagsts.length>0){
-                baseViewHolder.setText(R.id.item_homelearn_tagone,tagsts[0]);
+                baseViewHolder.setText(R.id.item_homelearn_tagone,tagsts[0])
+                        .setVisible(R.id.item_homelearn_tagone,true);
             }
             if (tagsts.length>1){
-                baseViewHolder.setText(R.id.item_homelearn_tagtwo,tagsts[1]);
+                baseViewHolder.setText(R.id.item_homelearn_tagtwo,tagsts[1])
+                        .setVisible(R.id.item_homelearn_tagtwo,true);
             }else {
                 baseViewHolder.setVisible(R.id.item_homelearn_tagtwo,false);
             }

@@ -24,6 +24,8 @@ public class ReviewScoreAdapter extends BaseQuickAdapter<ScoreContentBean> {
         // The icon is loaded only when the creator image object is present.
         if (scoreContentBean.getCreateByUserImageVo() != null)
             GlideLoad.load(baseViewHolder.getView(R.id.irc_userIcon), scoreContentBean.getCreateByUserImageVo().getMidUrl());
+        else
+            GlideLoad.load(baseViewHolder.getView(R.id.irc_userIcon), (String) null);
         baseViewHolder.setText(R.id.irc_createTime, DateFormatUtil.getTimeChineseYMDHms(Verifier.existence(scoreContentBean.getCreateDate())));
         baseViewHolder.setText(R.id.irc_scoreTitle, scoreContentBean.getVoteTitle());
         baseViewHolder.setText(R.id.irc_scoreContent, scoreContentBean.getVoteContent());

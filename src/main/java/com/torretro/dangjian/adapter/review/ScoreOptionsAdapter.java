@@ -86,6 +86,7 @@ public class ScoreOptionsAdapter extends BaseAdapter {
             progressBar.setProgress((int)(10*model.getOptionValueAvg()));
             avg.setText(Verifier.existence(model.getOptionValueAvg())+"分");
         }else {
+            ratingBar.setRating((float) model.getOptionValue());
             ratingBar.setOnRatingBarChangeListener(((ratingBar1, rating, fromUser) -> {
                 // The rating is written straight into the model, which getRatingList later
                 // returns.

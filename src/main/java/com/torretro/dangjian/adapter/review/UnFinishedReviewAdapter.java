@@ -38,7 +38,10 @@ public class UnFinishedReviewAdapter extends BaseQuickAdapter<UnFinishedReviewLi
             // root.
             if ("1".equals(model.getIsCan())) {
                 baseViewHolder.setOnClickListener(R.id.iur_root, new OnItemChildClickListener());
+                btnDoNow.setVisibility(View.VISIBLE);
+                btnOverdue.setVisibility(View.GONE);
             } else {
+                baseViewHolder.getView(R.id.iur_root).setOnClickListener(null);
                 btnDoNow.setVisibility(View.GONE);
                 btnOverdue.setText("已结束");
                 btnOverdue.setVisibility(View.VISIBLE);

@@ -23,6 +23,8 @@ public class VoteListAdapter extends BaseQuickAdapter<VoteListBean.DataBean.Cont
         baseViewHolder.setText(R.id.irc_createUserName, contentBean.getCreateByUserName());
         if (contentBean.getCreateByUserImageVo() != null)
             GlideLoad.load(baseViewHolder.getView(R.id.irc_userIcon), contentBean.getCreateByUserImageVo().getMidUrl());
+        else
+            GlideLoad.load(baseViewHolder.getView(R.id.irc_userIcon), (String) null);
 
         // A cover image always wins. Without one, the background is chosen by subType.
         if(Verifier.isNotNUll(contentBean.getCoverImageUrl())){

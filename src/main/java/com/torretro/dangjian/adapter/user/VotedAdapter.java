@@ -108,13 +108,13 @@ public class VotedAdapter extends BaseAdapter {
         holder.ivvVoteSum.setText(model.getCount() + context.getString(R.string.ticket));
         // The int cast truncates: 0.667 shows as 66%, so the shown percentages can add up to less
         // than 100.
-        holder.ivvVotePercentage.setText(((int)(model.getPercentage()*100))+"%");
+        holder.ivvVotePercentage.setText(((int)(Math.round(model.getPercentage()*1000)/10))+"%");
         // The animated setProgress(int, boolean) exists only from API 24. Older versions use the
         // plain call.
         if (Build.VERSION.SDK_INT >= 24) {
-            holder.ivvProgress.setProgress((int)(model.getPercentage()*100),true);
+            holder.ivvProgress.setProgress((int)(Math.round(model.getPercentage()*1000)/10),true);
         } else {
-            holder.ivvProgress.setProgress((int)(model.getPercentage()*100));
+            holder.ivvProgress.setProgress((int)(Math.round(model.getPercentage()*1000)/10));
         }
         holder.ivvLogo.setOnClickListener(new LogoClickListener(context, url));
         // The arrow appears only when the option has descriptions, and its click hands that rich

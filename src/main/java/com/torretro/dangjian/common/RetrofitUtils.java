@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.socks.library.KLog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitUtils {
 
-    private static Map<String,Call> callBackMap=new HashMap<> ();
+    private static Map<String,Call> callBackMap=Collections.synchronizedMap(new HashMap<String,Call> ());
 
     /**根据 Url 保存网络请求引用
      * @param url
@@ -26,7 +27,7 @@ public class RetrofitUtils {
      * @param url
      */
     public static void cancelByUrl(String url) {
-        Call call=callBackMap.get(url);
+        Call call=callBackMap.remove(url);
         if(call != null && !call.isCanceled()){
             call.cancel();//取消网络请求
             KLog.d("CallBack-RetrofitUtils","call.cancel();");

@@ -66,9 +66,9 @@ public final class UMengEventId {
     public static final String click_activity_17 = "click_activity_17";
     public static final String click_activity_18 = "click_activity_18";
     public static final String click_activity_19 = "click_activity_19";
-    public static final String click_activity_20 = "click_activity_18";
-    public static final String click_activity_21 = "click_activity_18";
-    public static final String click_activity_22 = "click_activity_18";
+    public static final String click_activity_20 = "click_activity_20";
+    public static final String click_activity_21 = "click_activity_21";
+    public static final String click_activity_22 = "click_activity_22";
 
     /**
      * 打卡足迹列表

@@ -110,9 +110,9 @@ public class JPushReceiver extends BroadcastReceiver {
             KLog.d(TAG, "T-Json格式化EXTRA_EXTRA异常");
             e.printStackTrace();
         }
-        // Counted before the switch, so every type adds one; three messages with no chat screen
-        // open show 3.
-        chatCount = chatCount + 1;
+        // Counted before the switch, but only for chat types 5 and 0; three chat messages with no
+        // chat screen open show 3.
+        if (type == 5 || type == 0) chatCount = chatCount + 1;
         switch (type) {
             // Group chat is keyed by team; private chat below is keyed by uid as a string.
             case 5://群聊

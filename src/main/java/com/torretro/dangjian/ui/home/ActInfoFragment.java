@@ -73,6 +73,7 @@ public class ActInfoFragment extends ScrollLayoutFragment {
     private TextViewPopupwindow textViewPopupwindow;
     private View rootLyout;
     private CommentPopupwindow mCommentPopupwindow;
+    private android.content.res.ColorStateList inactpeopleColors;
 
     ActDetailBean bean;
 
@@ -98,6 +99,7 @@ public class ActInfoFragment extends ScrollLayoutFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootLyout=inflater.inflate(R.layout.fragment_actdetail,null);
         ButterKnife.bind(this, rootLyout);
+        inactpeopleColors = Inactpeople.getTextColors();
 
         // initData must run first: it loads the bean from the arguments, and initView renders it.
         initData();
@@ -163,6 +165,7 @@ public class ActInfoFragment extends ScrollLayoutFragment {
         // The main color and the trailing ">" are applied only for a nonzero count.
         if (Verifier.existence(bean.getMemberCount()) == 0) {
             Inactpeople.setText("暂无");
+            Inactpeople.setTextColor(inactpeopleColors);
         } else {
             Inactpeople.setText(Verifier.existence(bean.getMemberCount()) + "人>");
             Inactpeople.setTextColor(getActivity().getResources().getColor(R.color.main));
@@ -252,7 +255,7 @@ public class ActInfoFragment extends ScrollLayoutFragment {
                             protected void onSuccess(BaseBean response) {
                                 // Only code "10000" adds the comment locally. The popup is
                                 // dismissed whatever the code.
-                                if (response.getCode().equals("10000")) {
+                                if (response.getCode().equals("10000") && Commentlist != null) {
                                     CommentResultBean actbean = new CommentResultBean();
                                     actbean.setId(bean.getId());
                                     // user_id must be stored as a decimal integer string.

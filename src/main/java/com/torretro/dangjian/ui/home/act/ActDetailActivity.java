@@ -489,7 +489,7 @@ public class ActDetailActivity extends BaseActivity implements PtrHandler, ViewP
         // NumberFormatException.
         membersBean.setRefId(Integer.parseInt(SPUtils.getString(this, "user_id")));
         membersBeen.add(membersBean);
-        RetrofitUtils.getInstance().getNodeService().Invite(new Invite(actDetailBean.getGroupChatId(), membersBeen)).enqueue(new CallBack<InviteResult>() {
+        RetrofitUtils.getInstance().getNodeService().Invite(new Invite(id, membersBeen)).enqueue(new CallBack<InviteResult>() {
             @Override
             protected void onSuccess(InviteResult response) {
             }

@@ -182,15 +182,20 @@ public class ActReviewActivity extends BaseActivity implements SimpleRatingBar.O
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 Gson gson = new Gson();
+                if (!response.isSuccessful() || response.body() == null) {
+                    ispost = false;
+                    showErrorWithStatus(mSVProgressHUD, "提交失败,请重试");
+                    return;
+                }
                 for (int i = 0; i < response.body().size(); i++) {
 
                     Upload res = gson.fromJson(response.body().get(i), Upload.class);
                     uploadList.add(res);
                 }
 
-                // Example: with 3 images, the show is posted once the third response brings
-                // uploadList to 3. Until then the next index is sent.
-                if (uploadList.size() == size && ispost) {
+                // Example: with 3 images, the show is posted once the response for the third
+                // image arrives. Until then the next index is sent.
+                if (currentIndex + 1 >= size && ispost) {
                     postshow(getshow());
                 } else {
                     currentIndex++;

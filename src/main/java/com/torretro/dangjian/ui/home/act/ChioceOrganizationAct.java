@@ -74,6 +74,7 @@ public class ChioceOrganizationAct extends BaseActivity {
         RetrofitUtils.getInstance().getDangJianService().obtainOrganization(new ActPostChioceOrg(Long.parseLong(userId), "")).enqueue(new CallBack<OrganizationBean>() {
             @Override
             protected void onSuccess(OrganizationBean response) {
+                if (response.getInterestTeamList() == null) return;
                 KLog.i("AAA", "getInterestTeamList.size=" + response.getInterestTeamList().size());
                 // Re-checks each team whose teamId equals a previously chosen pointId, so
                 // reopening the screen keeps the earlier selection.

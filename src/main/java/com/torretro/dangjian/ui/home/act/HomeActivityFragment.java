@@ -242,7 +242,9 @@ public class HomeActivityFragment extends BaseFragment implements
         // counters reset before reloading.
         if (messageEvent.equals("11000")) {
             activityPointList.clear();
+            mAdapter.notifyDataSetChanged();
             activityPointList2.clear();
+            mAdapter2.notifyDataSetChanged();
             pagenumber = 1;
             pagenumber2 = 1;
             onRefresh();
@@ -299,6 +301,7 @@ public class HomeActivityFragment extends BaseFragment implements
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_REFRESH_ACTIVITY);
+        filter.addAction(ACTION_REFRESH_ACTIVITY2);
         refreshReceiver = new RefreshReceiver();
         getActivity().registerReceiver(refreshReceiver, filter);
         // Restores the collapse button when the list was left expanded.
@@ -550,6 +553,9 @@ public class HomeActivityFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
+        if (mRecyclerView == null) {
+            return;
+        }
         // The search-empty text is hidden on every reload. getActivityPoint2 may show it again.
         is_isempty.setVisibility(View.GONE);
         if (mSwipeRefresh != null && !mSwipeRefresh.isRefreshing()) {
@@ -879,7 +885,7 @@ public class HomeActivityFragment extends BaseFragment implements
 
 
         /**
-         * Only ACTION_REFRESH_ACTIVITY is added to the filter in onResume.
+         * ACTION_REFRESH_ACTIVITY and ACTION_REFRESH_ACTIVITY2 are added to the filter in onResume.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -902,6 +908,8 @@ public class HomeActivityFragment extends BaseFragment implements
                 // preview.
                 isShowActivity = false;
                 type = 1;
+                // With its view gone, the list is built collapsed when the view comes back.
+                if (mRecyclerView == null) return;
                 mRecyclerView.postDelayed(() -> {
                     activityPointList.clear();
                     mAdapter.notifyDataSetChanged();

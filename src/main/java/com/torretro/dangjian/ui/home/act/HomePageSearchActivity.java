@@ -39,6 +39,7 @@ import com.torretro.zlibrary.views.customview.CircularAnimUtil;
 import com.torretro.zlibrary.views.nicespinner.NiceSpinner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -228,27 +229,19 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
                 if (TextUtils.isEmpty(activityType)) {
                     activityType = dataActType.get(i).getSystemCode();
                 } else {
-                    if (!activityType.contains(dataActType.get(i).getSystemCode())) {
+                    if (!Arrays.asList(activityType.split(",")).contains(dataActType.get(i).getSystemCode())) {
                         activityType = activityType + "," + dataActType.get(i).getSystemCode();
                     } else {
-                        // A one-character string can only be the single selected code, so removing
+                        // A string equal to the clicked code is the single selected code, so removing
                         // it leaves no type filter.
-                        if (activityType.length() == 1) {
+                        if (activityType.equals(dataActType.get(i).getSystemCode())) {
                             activityType = "";
                         } else {
-                            String[] types = activityType.split(",");
-                            for (int j = 0; j < types.length; j++) {
-                                if (dataActType.get(i).getSystemCode().equals(types[j])) {
-                                    // The first entry is followed by a comma and later entries are
-                                    // preceded by one. For example, removing "2" from "2,5" gives
-                                    // "5", and removing "7" from "2,5,7" gives "2,5".
-                                    if (j == 0) {
-                                        activityType = activityType.replaceAll(types[j] + ",", "");
-                                    } else {
-                                        activityType = activityType.replaceAll("," + types[j], "");
-                                    }
-                                }
-                            }
+                            // The clicked code is taken out as a whole entry, e.g. "1" from
+                            // "5,1,12" gives "5,12".
+                            List<String> types = new ArrayList<>(Arrays.asList(activityType.split(",")));
+                            types.remove(dataActType.get(i).getSystemCode());
+                            activityType = TextUtils.join(",", types);
                         }
                     }
                 }
@@ -318,6 +311,7 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
             public void run() {
                 startLoadAnim();
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
                 getActivityPoint(new PageInfo(pagenumber, pagesize, sortBy, sortTypeStr));
                 if (mSwiperefresh != null) {

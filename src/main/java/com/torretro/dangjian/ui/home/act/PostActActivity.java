@@ -302,7 +302,13 @@ public class PostActActivity extends BaseActivity {
                 Gson gson = new Gson();
                 // Only the first element of the returned array is read. Its id becomes the image
                 // id of the activity, so the upload step must finish before postact runs.
-                Upload bean = gson.fromJson(response.body().get(0), Upload.class);
+                JsonArray result = response.body();
+                if (result == null || result.size() == 0) {
+                    showErrorWithStatus(mSVProgressHUD, "提交失败");
+                    mSVProgressHUD.dismiss();
+                    return;
+                }
+                Upload bean = gson.fromJson(result.get(0), Upload.class);
 
                 postact(bean.getId());
             }

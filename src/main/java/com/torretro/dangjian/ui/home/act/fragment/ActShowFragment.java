@@ -146,6 +146,7 @@ public class ActShowFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void Refresh(String messageEvent) {
         if (messageEvent.equals("1111")) {
             mlist.clear();
+            actShowAdapter.notifyDataSetChanged();
             pagenumber = 1;
             getactshow(new PageInfo(pagenumber, pagesize));
         }

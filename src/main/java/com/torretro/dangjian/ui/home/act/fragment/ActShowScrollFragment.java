@@ -91,6 +91,7 @@ public class ActShowScrollFragment extends ScrollLayoutFragment implements BaseQ
 
     private void initData() {
         id = getArguments().getString("id");
+        pagenumber = 1;
         mlist = new ArrayList<>();
         actShowAdapter = new ActShowAdapter(mlist);
     }
@@ -220,6 +221,7 @@ public class ActShowScrollFragment extends ScrollLayoutFragment implements BaseQ
     @Override
     public void pullToRefresh() {
         ((ActShowAdapter) actShowAdapter).getData().clear();
+        actShowAdapter.notifyDataSetChanged();
         pagenumber =1;
         getactshow(new PageInfo(pagenumber, pagesize), null);
     }

@@ -84,6 +84,8 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
      * page 2.
      */
     private int pagenumber = 1;
+    /** Advances on every refresh; responses to requests sent before the latest refresh are ignored. */
+    private int refreshSeq;
 
     @Override
     protected void initData() {
@@ -117,6 +119,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
     public void Refresh(String messageEvent) {
         if (messageEvent.equals("1000")) {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             pagenumber = 1;
             onRefresh();
         }
@@ -319,6 +322,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void getDynamicList(PageInfo pageInfo) {
+        final int seq = refreshSeq;
         RetrofitUtils.getInstance().getDangJianService().DynamicTeamList(new Dynamic(pageInfo)).enqueue(new CallBack<DynamicListBean>() {
             @Override
             protected void onFail(String error) {
@@ -328,6 +332,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             protected void onSuccess(DynamicListBean response) {
+                if (seq != refreshSeq) return;
                 // The spinner stops before the content is handled, on failure as well as success.
                 stropRefreshAnim();
                 try {
@@ -345,7 +350,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
                         mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).inflate(R.layout.view_isempty, (ViewGroup) mRecyclerView.getParent(), false));
                     }
                 } catch (Exception e) {
-                    KLog.d("exception e.getmessage =" + e.getMessage().toString());
+                    KLog.d("exception e.getmessage =" + e.getMessage());
                 }
             }
         });
@@ -369,6 +374,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                refreshSeq++;
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
@@ -391,6 +397,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
         RetrofitUtils.getInstance().getDangJianService().queryRemindCount(request).enqueue(new CallBack<RemindResponse>() {
             @Override
             protected void onSuccess(RemindResponse response) {
+                if (remindCount == null) return;
                 // The badge is shown only on code "10000" with a positive count. A count of 5
                 // reads "5条新消息".
                 if("10000".equals(response.code) && response.remindCount > 0){

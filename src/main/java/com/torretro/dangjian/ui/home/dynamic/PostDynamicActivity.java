@@ -75,8 +75,8 @@ public class PostDynamicActivity extends BaseActivity {
     List<Upload> uploadList;
     private int currentIndex = 0;
     /**
-     * Set to false when an upload fails, which stops the chain of uploads. Nothing shown sets it
-     * back to true.
+     * Set to false when an upload fails, which stops the chain of uploads. Each new attempt in
+     * postfile sets it back to true.
      */
     private boolean ispost = true;//是否继续发布动态
     private CharSequence temp;
@@ -197,6 +197,7 @@ public class PostDynamicActivity extends BaseActivity {
         }
         // Cleared so that a second attempt does not carry ids left over from an earlier one.
         uploadList.clear();
+        ispost = true;
         showProgress(mSVProgressHUD, "动态发布中");
 
         List<SelectorBean> imagelist = Imageselector.getFinalImageList(); //获取所有数据
@@ -252,6 +253,11 @@ public class PostDynamicActivity extends BaseActivity {
         call.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (response.body() == null) {
+                    ispost = false;
+                    showErrorWithStatus(mSVProgressHUD, "动态发布失败");
+                    return;
+                }
                 Gson gson = new Gson();
                 for (int i = 0; i < response.body().size(); i++) {
                     uploadList.add(gson.fromJson(response.body().get(i), Upload.class));

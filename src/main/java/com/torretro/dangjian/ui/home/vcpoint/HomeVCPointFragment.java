@@ -87,7 +87,16 @@ public class HomeVCPointFragment extends BaseFragment implements PtrHandler, Rad
         fdRootPtrClassicFrameLayout.setPtrHandler(this);
         fdRootPtrClassicFrameLayout.setKeepHeaderWhenRefresh(true);
         fdRadioGroup.setOnCheckedChangeListener(this);
-
+        // Tabs left in the activity's manager by an earlier view (their container is gone) are
+        // removed, so only the new instances are added under these tags.
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction stale = fm.beginTransaction();
+        for (Fragment old : fm.getFragments()) {
+            if (old instanceof VisitPointFragment || old instanceof RankingListFragment2) {
+                stale.remove(old);
+            }
+        }
+        stale.commitAllowingStateLoss();
 
         // The checked-change listener is set above, so this call already switches to the
         // visit-point tab.
@@ -103,8 +112,10 @@ public class HomeVCPointFragment extends BaseFragment implements PtrHandler, Rad
         FragmentManager fm = getActivity().getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // A fragment's tag is its class name. receiverEvent relies on this to find the fragment.
-        if (showFragment != null && showFragment != fragment) {
-            ft.hide(showFragment);
+        for (ScrollLayoutFragment other : fragments.values()) {
+            if (other != fragment && other.isAdded()) {
+                ft.hide(other);
+            }
         }
         try {
             if (!fragment.isAdded()) {

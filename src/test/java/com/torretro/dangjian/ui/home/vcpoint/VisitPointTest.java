@@ -40,6 +40,15 @@ public class VisitPointTest extends AppTest {
     }
 
     @Test
+    public void theTabShowsItsPointsAgainAfterLeavingIt() {
+        signedIn("13800000001", "Secret123!").tap("home_radiogroup_three").step();
+        phone.tap("home_radiogroup_one").step();
+        phone.tap("home_radiogroup_three").step();
+        assertTrue(phone.screen(), shows("革命历史纪念馆"));
+        assertEquals(1, ((androidx.fragment.app.FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VisitPointFragment).count());
+    }
+
+    @Test
     public void ranksPointsByTheChosenScore() throws Exception {
         ActStore.call(server, Users.add(server, "13800000002", "Secret123!", "0"), "POST /baoshi/visitEvaluate/scoreSave", "visitId", "502", "contentScore", 5, "experienceScore", 1);
         ActStore.call(server, Users.add(server, "13800000003", "Secret123!", "0"), "POST /baoshi/visitEvaluate/scoreSave", "visitId", "501", "contentScore", 3, "experienceScore", 4);

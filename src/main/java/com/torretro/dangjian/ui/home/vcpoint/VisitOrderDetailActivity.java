@@ -52,6 +52,7 @@ public class VisitOrderDetailActivity extends BaseActivity implements SwipeRefre
      * one, and refresh resets it to 1.
      */
     private int pagenumber=1;
+    private int requestGeneration;
 
     @Bind(R.id.vodetail_recyclerView)
     RecyclerView mRecyclerView;
@@ -120,9 +121,11 @@ public class VisitOrderDetailActivity extends BaseActivity implements SwipeRefre
 
     }
     private void getmsg(String id,String visitBatchId ,PageInfo pageInfo) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().queryEvaluateList(new VisitOrderDetailBeanParms( id,visitBatchId,pageInfo)).enqueue(new CallBack<VisitOrderDetailBean>() {
             @Override
             protected void onSuccess(VisitOrderDetailBean response) {
+                if (generation != requestGeneration) return;
                 // A non-empty page is appended, and load-more stays on only if the server says
                 // more pages follow. The page number also moves on only then: page 1 not last
                 // means the next request asks for page 2. Null or empty content shows the empty
@@ -152,6 +155,7 @@ public class VisitOrderDetailActivity extends BaseActivity implements SwipeRefre
                 startLoadAnim();
                 mData.clear();
                 pagenumber = 1;
+                requestGeneration++;
                 getmsg(visitId, visitBatchId, new PageInfo(pagenumber, pagesize));
                 // The binder's unbind sets this field to null, so it may be gone by the time the
                 // delayed task runs.

@@ -175,6 +175,7 @@ public class VisitPointDetailActivity extends BaseActivity implements SwipeRefre
             public void run() {
                 startLoadAnim();
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
                 getmsg(new PageInfo(pagenumber, pagesize));
                 if (null != mSwiperefresh) {

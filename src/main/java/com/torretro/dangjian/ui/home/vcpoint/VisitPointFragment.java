@@ -42,6 +42,7 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
     public List<VisitPointBean.Content> list;
     public int pageSize = 10;
     public int pageNumber = 1;
+    private int requestGeneration;
     public static final int TYPE_VISITPOING = 2;
 
     /**
@@ -118,6 +119,7 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
             list.clear();
             mAdapter.getData().clear();
             pageNumber = 1;
+            requestGeneration++;
             mAdapter.notifyDataSetChanged();
             requestData(new PageInfo(pageNumber, pageSize));
         }, 10);
@@ -144,11 +146,15 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
     }
 
     public void requestData(PageInfo pageInfo) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().queryVisitForManagement(new VisitPointParms(pageInfo)).enqueue(
                 new CallBack<VisitPointBean>() {
                     @Override
                     protected void onSuccess(VisitPointBean response) {
                         refreshComplete();
+                        if (generation != requestGeneration || fvpRecyclerView == null) {
+                            return;
+                        }
                         // Non-empty content is appended. A last page also turns off further
                         // load-more.
                         if (response.getContent() != null && response.getContent().size() > 0) {
@@ -168,6 +174,8 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
                             if (pageNumber == 1) {
                                 View emptyview = LayoutInflater.from(getActivity()).inflate(R.layout.view_isempty, (ViewGroup) fvpRecyclerView.getParent(), false);
                                 mAdapter.setEmptyView(emptyview);
+                            } else {
+                                mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<VisitPointBean.Content>(), false);
                             }
                         }
                     }
@@ -176,6 +184,9 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
                     protected void onFail(String error) {
                         super.onFail(error);
                         refreshComplete();
+                        if (generation == requestGeneration) {
+                            mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<VisitPointBean.Content>(), false);
+                        }
                     }
                 });
     }

@@ -184,8 +184,10 @@ public class LearnFragment extends BaseFragment implements SwipeRefreshLayout.On
                     mIconList.clear();//清空
                     mIconList.add(new FunIcon("@我的", R.mipmap.icon_tab_me));//我的
                     mIconList.add(new FunIcon("我的收藏", R.mipmap.icon_tab_fav));//我的收藏
-                    // Needs at least one tag in tagList.
-                    mIconList.add(new FunIcon(tagList.get(0).getSystemCode(), tagList.get(0).getSystemName(), R.mipmap.icon_tab_me));
+                    // The tag tile is shown only when tagList holds at least one tag.
+                    if (!tagList.isEmpty()) {
+                        mIconList.add(new FunIcon(tagList.get(0).getSystemCode(), tagList.get(0).getSystemName(), R.mipmap.icon_tab_me));
+                    }
                     mIconList.add(new FunIcon("更多", R.mipmap.icon_tab_more));//添加更多
                     mFunButtonAdapter.notifyDataSetChanged();
                 } else {
@@ -269,8 +271,10 @@ public class LearnFragment extends BaseFragment implements SwipeRefreshLayout.On
                                                                                                                       mIconList = new ArrayList<>();
                                                                                                                       mIconList.add(new FunIcon("@我的", R.mipmap.icon_tab_me));
                                                                                                                       mIconList.add(new FunIcon("我的收藏", R.mipmap.icon_tab_fav));
-                                                                                                                      // An empty tag array makes get(0) throw here.
-                                                                                                                      mIconList.add(new FunIcon(tagList.get(0).getSystemCode(), tagList.get(0).getSystemName(), R.mipmap.icon_tab_me));
+                                                                                                                      // The tag tile is added only when the dictionary returned at least one tag.
+                                                                                                                      if (!tagList.isEmpty()) {
+                                                                                                                          mIconList.add(new FunIcon(tagList.get(0).getSystemCode(), tagList.get(0).getSystemName(), R.mipmap.icon_tab_me));
+                                                                                                                      }
                                                                                                                       mIconList.add(new FunIcon("更多", R.mipmap.icon_tab_more));
                                                                                                                       // mFunButtonAdapter exists only after this callback,
                                                                                                                       // so initFunButton cannot run before it.

@@ -144,6 +144,7 @@ public class LearnListActivity extends BaseActivity implements SwipeRefreshLayou
             public void run() {
                 startLoadAnim();
                 mlist.clear();
+                mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
                 switchload(funIcon);
                 if (swipeRefreshLayout != null) {

@@ -147,6 +147,7 @@ public class SignupActivity extends BaseActivity {
                     mPartylist.add(bean);
 
                 }
+                PartyListAdapter.notifyDataSetChanged();
             }
         });
         PartyListAdapter = new SimpleListAdapter(this, mPartylist);
@@ -252,9 +253,9 @@ public class SignupActivity extends BaseActivity {
             mEmailOrPhone.setError(getString(R.string.email_type_error));
             return false;
         }
-        // Length is counted on the untrimmed text, while the match below compares trimmed values.
-        // For example, "abc" followed by three spaces counts as six characters here.
-        if (!(mPassword.getText().toString().length() >= 6)) {
+        // Length is counted on the trimmed text, like the match below and the value sent.
+        // For example, "abc" followed by three spaces counts as three characters here.
+        if (!(mPassword.getText().toString().trim().length() >= 6)) {
             mPassword.setError(getString(R.string.Password_is_soShort));
             return false;
         }
@@ -373,13 +374,13 @@ public class SignupActivity extends BaseActivity {
                                 protected void onSuccess(BaseBean response) {
                                     svProgressHUD.dismiss();
                                     // "10000" is the success code checked throughout this screen;
-                                    // any other code shows the server message. finish() is called
-                                    // while the second panel is visible, so it steps back to the
-                                    // first panel (see finish).
+                                    // any other code shows the server message. The screen closes
+                                    // through the base finish, bypassing the panel step-back in
+                                    // finish.
                                     if (response.getCode().equals("10000")) {
                                         showSuccessWithStatus(SignupActivity.this.svProgressHUD, getString(R.string.signup_success));
                                         go(LoginActivity.class);
-                                        finish();
+                                        SignupActivity.super.finish();
                                     } else {
                                         showErrorWithStatus(svProgressHUD, Verifier.existence(response.getMsg()));
                                     }
@@ -515,6 +516,9 @@ public class SignupActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (time != null) {
+            time.cancel();
+        }
     }
 
     @Subscribe

@@ -233,6 +233,7 @@ public class PostPartyPromiseActivity extends BaseActivity {
         // uploadList is cleared so that uploads from an earlier attempt are not counted towards
         // this one's completion check.
         uploadList.clear();
+        ispost = true;
         showProgress(mSVProgressHUD, "承诺发布中");
         if (imagelist.size() < 1) {
             postPartyPromise(getPostPartPromiseBean());
@@ -288,9 +289,15 @@ public class PostPartyPromiseActivity extends BaseActivity {
         RetrofitUtils.getInstance().getDangJianService().uploadpic(body).enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                JsonArray result = response.body();
+                if (!response.isSuccessful() || result == null) {
+                    ispost = false;
+                    showErrorWithStatus(mSVProgressHUD, "承诺发布失败");
+                    return;
+                }
                 Gson gson = new Gson();
-                for (int i = 0; i < response.body().size(); i++) {
-                    uploadList.add(gson.fromJson(response.body().get(i), Upload.class));
+                for (int i = 0; i < result.size(); i++) {
+                    uploadList.add(gson.fromJson(result.get(i), Upload.class));
                 }
                 if (uploadList.size() == size) {
                     if (ispost) {
@@ -301,8 +308,8 @@ public class PostPartyPromiseActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
-                // ispost is only ever set back to true by a new instance. After the first failure,
-                // neither later uploads nor compression results post the promise.
+                // ispost is set back to true when the user submits again. After the first failure,
+                // neither later uploads nor compression results of this attempt post the promise.
                 ispost = false;
                 showErrorWithStatus(mSVProgressHUD, "承诺发布失败");
             }
@@ -436,6 +443,7 @@ public class PostPartyPromiseActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                target.setVisibility(View.GONE);
                 scrollView.fullScroll(ScrollView.FOCUS_DOWN);//滑去底部
             }
 
@@ -444,9 +452,8 @@ public class PostPartyPromiseActivity extends BaseActivity {
 
             }
         };
-        // The view is set GONE before the animation, so it stops taking layout space at once.
+        // The view is set GONE when the animation ends, so it then stops taking layout space.
         // INVISIBLE would keep its space.
-        target.setVisibility(View.GONE);
         //View.INVISIBLE,此view仍然占用屏幕空间
         target.clearAnimation();
         int[] targetViewLocation = new int[2];

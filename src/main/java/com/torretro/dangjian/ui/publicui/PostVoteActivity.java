@@ -209,6 +209,7 @@ public class PostVoteActivity extends BaseActivity {
      * are cleared so a second submit does not carry beans from an earlier attempt.
      */
     private void upLoadDescPic() {
+        ispost = true;
         uploadList.clear();
         uploadListItem.clear();
         voteOptionList.clear();
@@ -272,6 +273,11 @@ public class PostVoteActivity extends BaseActivity {
                 .enqueue(new Callback<JsonArray>() {
                     @Override
                     public void onResponse(Call<JsonArray> jsonBeanCall, Response<JsonArray> response) {
+                        if (!response.isSuccessful() || response.body() == null || response.body().size() == 0) {
+                            ispost = false;
+                            showErrorWithStatus(mSVProgressHUD, "投票发布失败");
+                            return;
+                        }
                         Gson gson = new Gson();
                         Upload upload = gson.fromJson(response.body().get(0), Upload.class);
                         uploadListItem.add(upload);
@@ -394,6 +400,11 @@ public class PostVoteActivity extends BaseActivity {
                 .enqueue(new Callback<JsonArray>() {
                     @Override
                     public void onResponse(Call<JsonArray> jsonBeanCall, Response<JsonArray> response) {
+                        if (!response.isSuccessful() || response.body() == null) {
+                            ispost = false;
+                            showErrorWithStatus(mSVProgressHUD, "投票发布失败");
+                            return;
+                        }
                         Gson gson = new Gson();
                         for (int i = 0; i < response.body().size(); i++) {
                             uploadList.add(gson.fromJson(response.body().get(i), Upload.class));
@@ -517,7 +528,7 @@ public class PostVoteActivity extends BaseActivity {
 
         } else if (requestCode == 0xff02) {
             try {
-                if (!Verifier.isNull(android.R.attr.path)) {
+                if (!Verifier.isNull(apvImageselectorPaht)) {
                     File file = new File(apvImageselectorPaht);
                     // The photo is added only if the file exists at the remembered path.
                     if (file.exists() == true) {

@@ -26,6 +26,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
     @Bind(R.id.QRCodeView)
     ZBarView mQRCodeView;
     private String name;
+    private String lastSignResult;
 
     @Override
     protected void initData() {
@@ -87,7 +88,10 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
         // runs after finish().
         switch (name) {
             case "活动签到":
-                ActivityController(result);
+                if (!result.equals(lastSignResult)) {
+                    lastSignResult = result;
+                    ActivityController(result);
+                }
                 break;
             case "扫码完善资料":
                 // Subscribers receive a two-element array, with the tag "qcode" first and the
@@ -122,6 +126,8 @@ public class QRCodeActivity extends BaseActivity implements QRCodeView.Delegate 
                     @Override
                     protected void onFail(String error) {
                         super.onFail(error);
+                        // A failed sign-in may be retried with the same code.
+                        lastSignResult = null;
                     }
                 });
     }

@@ -70,17 +70,22 @@ public class QrCodeScanningActivity extends CaptureActivity {
                     EventBus.getDefault().post(new String[]{"qcode",scanResult});
                     finish();
                     break;
+                default:
+                    restartPreviewLater();
+                    break;
             }
-            // Restarts the preview after 1000 ms on every non-empty scan, so the camera scans
-            // again whenever no screen was opened (unmatched title, failed request, code other
-            // than "10000"). It is scheduled even when finish() has already been called.
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    restartPreview();
-                }
-            }, 1000);
         }
+    }
+
+    // Restarts the preview after 1000 ms, so the camera scans again whenever no screen was
+    // opened (unmatched title, failed request, code other than "10000").
+    private void restartPreviewLater() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                restartPreview();
+            }
+        }, 1000);
     }
 
     private void getActivityInformation2(String scanResult) {
@@ -90,11 +95,11 @@ public class QrCodeScanningActivity extends CaptureActivity {
                     @Override
                     protected void onSuccess(QrCodeScanActivityBean bean) {
                         // Only "10000" counts as success. Any other code leaves the scanner open
-                        // without a message, and the delayed restart in handleResult resumes
+                        // without a message, and a delayed restart resumes
                         // scanning.
                         if (bean.getCode().equals("10000")) {
                             // Type "0" opens the visit evaluation screen and type "1" opens the
-                            // activity check-in screen. Any other type does nothing.
+                            // activity check-in screen. Any other type resumes scanning.
                             if (bean.getData().getType().equals("0")) {
                                 Intent  intent = new Intent( QrCodeScanningActivity.this, VisitEvaluateActivity.class);
                                 intent.putExtra("title",bean.getData().getTitle());
@@ -112,7 +117,11 @@ public class QrCodeScanningActivity extends CaptureActivity {
                                 intent1.putExtra("actId", bean.getData().getActivityId());
                                 startActivity(intent1);
                                 finish();
+                            } else {
+                                restartPreviewLater();
                             }
+                        } else {
+                            restartPreviewLater();
                         }
                     }
 
@@ -121,6 +130,7 @@ public class QrCodeScanningActivity extends CaptureActivity {
                         // Failure handling is left to the base CallBack, and the scanner stays
                         // open.
                         super.onFail(message);
+                        restartPreviewLater();
                     }
                 });
 
@@ -152,10 +162,12 @@ public class QrCodeScanningActivity extends CaptureActivity {
                         @Override
                         protected void onFail(String message) {
                             super.onFail(message);
+                            restartPreviewLater();
                         }
                     });
         }else{
             HiToast.showErroe(getResources().getString(R.string.this_scan_is_not_activityNumber));
+            restartPreviewLater();
             return;
         }
     }
@@ -187,12 +199,15 @@ public class QrCodeScanningActivity extends CaptureActivity {
                             intent.putExtra("tag","QrCodeScanningActivity");
                             CircularAnimUtil.startActivity(QrCodeScanningActivity.this, intent, null, R.color.white);
                             finish();
+                        } else {
+                            restartPreviewLater();
                         }
                     }
 
                     @Override
                     protected void onFail(String message) {
                         super.onFail(message);
+                        restartPreviewLater();
                     }
                 });
 

@@ -192,7 +192,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // Handles both the keyboard's search action and a hardware Enter key. Returning
                 // true consumes the event so the field does not act on it again.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    onBtnRefresh();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onBtnRefresh();
+                    }
                     return true;
                 }
                 return false;
@@ -244,7 +246,9 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    onBtnRefresh();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onBtnRefresh();
+                    }
                     return true;
                 }
                 return false;

@@ -207,6 +207,11 @@ public class VisitEvaluateActivity extends BaseActivity implements SimpleRatingB
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                         Gson gson = new Gson();
+                        if(response.body()==null){
+                            ispost=false;
+                            showErrorWithStatus(mSVProgressHUD,"提交失败,请重试");
+                            return;
+                        }
                         // Every entry in a reply counts toward "size", so the check compares
                         // returned entries, not files.
                         for (int i=0;i<response.body().size();i++){

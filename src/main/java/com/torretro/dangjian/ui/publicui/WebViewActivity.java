@@ -375,10 +375,11 @@ public class WebViewActivity extends BaseActivity {
      */
 
     private boolean validStatusCode(String url) {
+        HttpURLConnection con = null;
         try {
             HttpURLConnection.setFollowRedirects(false);
             URL validatedURL = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) validatedURL.openConnection();
+            con = (HttpURLConnection) validatedURL.openConnection();
             con.setRequestMethod("HEAD");
             int code = con.getResponseCode();
             if (code == 404 || code == 405 || code == 504) return false;
@@ -386,6 +387,10 @@ public class WebViewActivity extends BaseActivity {
 
         } catch (Exception e) {
             return false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return true;

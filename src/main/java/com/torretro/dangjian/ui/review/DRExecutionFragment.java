@@ -195,6 +195,7 @@ public class DRExecutionFragment extends BaseFragment implements PtrHandler, Rad
     }
 
     private void setDatas(ReviewNoticeBean.NoticeBean notice) {
+        if (dtTitle == null) return;
         // With no notice, the title reads 暂无评议 and the two time labels are cleared. The
         // organization and date values keep their earlier text.
         if (notice == null) {

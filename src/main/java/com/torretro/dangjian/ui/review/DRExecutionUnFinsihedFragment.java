@@ -189,8 +189,12 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 					// This is the requested page. The empty view appears only when page 1 returns
 					// nothing.
 					if (pageNumber == 1) {
-						View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_isempty, (ViewGroup) fduRecyclerView.getParent(), false);
-						mAdapter.setEmptyView(emptyView);
+						if (fduRecyclerView != null) {
+							View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_isempty, (ViewGroup) fduRecyclerView.getParent(), false);
+							mAdapter.setEmptyView(emptyView);
+						}
+					} else {
+						mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<>(), false);
 					}
 				}
 			}

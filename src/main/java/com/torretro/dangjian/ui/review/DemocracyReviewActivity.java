@@ -70,6 +70,8 @@ public class DemocracyReviewActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		// Rebinds the pager on every resume and reapplies the last chosen tab.
+		if (adrViewpager.getAdapter() != null)
+			showPosition = adrViewpager.getCurrentItem();
 		initUi(showPosition);
 		super.onResume();
 	}

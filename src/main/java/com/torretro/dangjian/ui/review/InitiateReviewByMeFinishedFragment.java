@@ -136,7 +136,9 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
         refreshComplete();
         ScheduleBean scheduleBean = response.getSchedule();
         // The activity's header counts come from this post.
-        EventBus.getDefault().post(scheduleBean);
+        if (scheduleBean != null) {
+          EventBus.getDefault().post(scheduleBean);
+        }
         if (scheduleBean != null) {
           //是否可以发起评议
           mAdapter.setCanReview(scheduleBean.getIsCan());
@@ -159,7 +161,7 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
             } else {
               // Uses the parameter, so only an empty first page shows the empty view. An empty
               // later page leaves the list as it is.
-              if (pageNumber == 1) {
+              if (pageNumber == 1 && fduRecyclerView != null && getActivity() != null) {
                 mAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout
                     .view_isempty, (ViewGroup) fduRecyclerView.getParent(), false));
               }
@@ -207,6 +209,7 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
     fduRecyclerView.postDelayed(() -> {
       InitiateReviewByMeFinishedFragment.this.pageNumber = 1;
       mDatas.clear();
+      mAdapter.notifyDataSetChanged();
       requestData(InitiateReviewByMeFinishedFragment.this.state + "",
           InitiateReviewByMeFinishedFragment.this.pageNumber,
           InitiateReviewByMeFinishedFragment.this.pageSize);

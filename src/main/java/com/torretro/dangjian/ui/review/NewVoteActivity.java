@@ -515,6 +515,8 @@ public class NewVoteActivity extends BaseActivity {
      * 保存投票信息
      */
     private void save() {
+        if (response == null)
+            return;
 
         ArrayList<PostCandidate> data = new ArrayList<>();
         int checkSize = 0;

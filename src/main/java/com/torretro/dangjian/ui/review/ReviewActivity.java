@@ -192,6 +192,12 @@ public class ReviewActivity extends BaseActivity implements SwipeRefreshLayout.O
                     updata(Bean);
                 }
             }
+
+            @Override
+            protected void onFail(String error) {
+                setRefreshing(false);
+                super.onFail(error);
+            }
         });
     }
 
@@ -268,6 +274,12 @@ public class ReviewActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (Bean != null) {
                     updata(Bean);
                 }
+            }
+
+            @Override
+            protected void onFail(String error) {
+                setRefreshing(false);
+                super.onFail(error);
             }
         });
     }

@@ -188,7 +188,15 @@ public class ReviewFragment extends BaseFragment implements
             protected void onSuccess(FindNotice response) {
                 if (response != null) {
                     updata(response);
+                } else {
+                    setRefreshing(false);
                 }
+            }
+
+            @Override
+            protected void onFail(String tag) {
+                setRefreshing(false);
+                super.onFail(tag);
             }
         });
 
@@ -266,7 +274,15 @@ public class ReviewFragment extends BaseFragment implements
             protected void onSuccess(FindNotice response) {
                 if (response != null) {
                     updata(response);
+                } else {
+                    setRefreshing(false);
                 }
+            }
+
+            @Override
+            protected void onFail(String tag) {
+                setRefreshing(false);
+                super.onFail(tag);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.torretro.dangjian.ui.review;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -132,18 +133,26 @@ public class ReviewMenuFragment extends BaseFragment implements SwipeRefreshLayo
             otherServiceAdapter.notifyDataSetChanged();
             queryOtherService();
         } else {
+            final Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    getBaseActivity().runOnUiThread(new Runnable() {
+                    timer.cancel();
+                    final Activity activity = getBaseActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            frmfSwipeRefreshLayout.setRefreshing(false);
+                            if (frmfSwipeRefreshLayout != null) {
+                                frmfSwipeRefreshLayout.setRefreshing(false);
+                            }
                         }
                     });
                 }
             };
-            new Timer().schedule(timerTask, 2000);
+            timer.schedule(timerTask, 2000);
         }
     }
 
@@ -168,6 +177,9 @@ public class ReviewMenuFragment extends BaseFragment implements SwipeRefreshLayo
                 break;
             case R.id.fr_otherOrg:
                 // Later refreshes reload other services once they have been shown.
+                if ((boolean) frmfRecylerView.getTag()) {
+                    break;
+                }
                 frmfRecylerView.setTag(true);
                 queryOtherService();
                 break;

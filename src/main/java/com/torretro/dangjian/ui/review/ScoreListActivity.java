@@ -113,6 +113,8 @@ public class ScoreListActivity extends BaseActivity implements SwipeRefreshLayou
                     protected void onFail(String error) {
                         super.onFail(error);
                         stopLoadAnim();
+                        scorelistSwipeRefreshLayout.setRefreshing(false);
+                        reviewScoreAdapter.notifyDataChangedAfterLoadMore(new ArrayList<ScoreContentBean>(), false);
                     }
                 });
 

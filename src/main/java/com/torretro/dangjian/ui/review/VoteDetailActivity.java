@@ -303,12 +303,12 @@ public class VoteDetailActivity extends BaseActivity {
             return;
         } else if (contentBean.getVoteType() == 1) {
             // 如果值大于最大选择项
-            if (voteSendAdapter.getSelectItem().length > contentBean.getMaxItem()) {
+            if (contentBean.getMaxItem() != null && voteSendAdapter.getSelectItem().length > contentBean.getMaxItem()) {
                 HiToast.showWarning("最多选择" + contentBean.getMaxItem() + "项");
                 return;
             }
             // 如果值小于最小选择项
-            else if (voteSendAdapter.getSelectItem().length < contentBean.getMinItem()) {
+            else if (contentBean.getMinItem() != null && voteSendAdapter.getSelectItem().length < contentBean.getMinItem()) {
                 HiToast.showWarning("最少选择" + contentBean.getMinItem() + "项");
                 return;
             }

@@ -110,8 +110,10 @@ public class VoteListActivity extends BaseActivity implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         // This runs every time the screen returns to the foreground, so the list is fetched again
-        // using whatever PageInfo loadScoreData holds at that moment.
+        // starting from page 1.
         startLoadAnim();
+        pageNumber = 1;
+        loadScoreData.setPageInfo(new PageInfo(pageNumber, pageSize));
         loadData(loadScoreData);
     }
 
@@ -163,6 +165,9 @@ public class VoteListActivity extends BaseActivity implements SwipeRefreshLayout
             protected void onFail(String error) {
                 super.onFail(error);
                 stopLoadAnim();
+                if (votelistSwipeRefreshLayout.isRefreshing()) {
+                    votelistSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
 

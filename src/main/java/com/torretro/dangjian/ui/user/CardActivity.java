@@ -331,10 +331,10 @@ public class CardActivity extends TBaseFragmentGroupActivity implements View.OnC
                                 // IsCheck comes from initGroupCard. With "1" the join button is
                                 // disabled after applying, with "0" the action row is hidden, and
                                 // any other value changes nothing.
-                                if (IsCheck.equals("1")) {
+                                if ("1".equals(IsCheck)) {
                                     HiToast.showSuccess("申请成功");
                                     join.setEnabled(false);
-                                } else if (IsCheck.equals("0")) {
+                                } else if ("0".equals(IsCheck)) {
                                     fun.setVisibility(View.GONE);
                                 }
                             }

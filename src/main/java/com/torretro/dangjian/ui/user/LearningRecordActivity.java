@@ -162,6 +162,7 @@ public class LearningRecordActivity extends BaseActivity implements  SwipeRefres
                  // again.
                  pagenumber=1;
                 learningRecords.clear();
+                learningRecordAdapter.notifyDataSetChanged();
                 queryrecord(new PageInfo(pagenumber,pagesize));
 
 

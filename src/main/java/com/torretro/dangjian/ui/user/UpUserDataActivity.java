@@ -331,6 +331,10 @@ public class UpUserDataActivity extends BaseActivity {
                         Gson gson = new Gson();
                         // Only the first element of the returned array is read, and its id becomes
                         // imageid as a string, e.g. 42 gives "42".
+                        if (response.body() == null || response.body().size() == 0) {
+                            showErrorWithStatus(mSVProgressHUD, "头像保存失败");
+                            return;
+                        }
                         Upload bean = gson.fromJson(response.body().get(0), Upload.class);
                         imageid = "" + bean.getId();
                         mSVProgressHUD.dismiss();

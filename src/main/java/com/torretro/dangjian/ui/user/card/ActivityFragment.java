@@ -153,14 +153,18 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
                 } else {
                     // A null or empty page shows the empty view. This also happens when a
                     // load-more returns nothing after earlier pages.
-                    mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).
-                            inflate(R.layout.view_isempty, (ViewGroup) recyclerView.getParent(), false));
+                    mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<ActResultBean>(), false);
+                    if (recyclerView != null) {
+                        mAdapter.setEmptyView(LayoutInflater.from(getBaseActivity()).
+                                inflate(R.layout.view_isempty, (ViewGroup) recyclerView.getParent(), false));
+                    }
                 }
             }
 
             @Override
             protected void onFail(String info) {
-
+                mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<ActResultBean>(), false);
+                super.onFail(info);
             }
         });
     }

@@ -314,10 +314,10 @@ public class GroupCardActivity extends TBaseFragmentGroupActivity implements Vie
                 RetrofitUtils.getInstance().getDangJianService().JoinTeam(id, "2").enqueue(new CallBack<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean response) {
-                        if (IsCheck.equals("1")){  //如果需要审核
+                        if ("1".equals(IsCheck)){  //如果需要审核
                             HiToast.showSuccess("申请成功");
                             join.setEnabled(false);
-                        }else if (IsCheck.equals("0")){
+                        }else if ("0".equals(IsCheck)){
                             group.setVisibility(View.GONE);
                         }
                     }

@@ -48,6 +48,10 @@ public class MemberFragment extends BaseFragment implements SwipeRefreshLayout.O
      * one arrives.
      */
     private int pagenumber = 1;
+    /**
+     * Bumped on refresh so that responses to requests sent before it are ignored.
+     */
+    private int requestGeneration = 0;
 
     String id;
 
@@ -116,10 +120,14 @@ public class MemberFragment extends BaseFragment implements SwipeRefreshLayout.O
      * updates only when the total is above 0. Exceptions are swallowed.
      */
     public void getmember(PageInfo pageInfo) {
+        final int generation = requestGeneration;
 
         RetrofitUtils.getInstance().getDangJianService().GetMember(new GetTeamUserList(id,pageInfo)).enqueue(new CallBack<ListResultBean<TeamUserinfoBean>>() {
             @Override
             protected void onSuccess(ListResultBean<TeamUserinfoBean> response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 try {
                     if (response.getContent() != null && response.getContent().size() > 0) {
                         if (response.isLastPage()) {
@@ -150,6 +158,7 @@ public class MemberFragment extends BaseFragment implements SwipeRefreshLayout.O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                requestGeneration++;
                 mlist.clear();
                 adapter.notifyDataSetChanged();
                 pagenumber = 1;

@@ -1,5 +1,6 @@
 package com.torretro.dangjian.ui.user.card;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +32,11 @@ public class PromiseWallFragment extends BaseFragment {
 
     public static PromiseWallFragment newInstance(String id, String isParty, String type) {
         PromiseWallFragment fragment = new PromiseWallFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("isParty", isParty);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.id = id;
         fragment.isParty = isParty;
         fragment.type = type;
@@ -41,6 +47,7 @@ public class PromiseWallFragment extends BaseFragment {
         id = user.getId() + "";
         isParty = user.getUserInfo() == null ? null : user.getUserInfo().getIsParty();
         type = "user";
+        setArguments(newInstance(id, isParty, type).getArguments());
     }
 
     @Override
@@ -55,6 +62,11 @@ public class PromiseWallFragment extends BaseFragment {
     @Override
     public void initView() {
         rows = (LinearLayout) getmLayoutView().findViewById(R.id.fsr_rows);
+        if (id == null && getArguments() != null) {
+            id = getArguments().getString("id");
+            isParty = getArguments().getString("isParty");
+            type = getArguments().getString("type");
+        }
         PostPromiseWall wall = new PostPromiseWall();
         wall.setCreater(id);
         wall.setType(isParty);

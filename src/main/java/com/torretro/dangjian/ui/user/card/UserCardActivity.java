@@ -278,6 +278,9 @@ public class UserCardActivity extends TBaseFragmentGroupActivity implements View
                 CircularAnimUtil.startActivity(this, updata, v, R.color.white);
                 break;
             case R.id.usercard_sendmsg:
+                if (_user == null) {
+                    break;
+                }
                 Intent sendmsg = new Intent(this, ChatRoomActivity.class);
                 sendmsg.putExtra("10000", 10001);
                 TeamUserinfoBean bean = new TeamUserinfoBean();

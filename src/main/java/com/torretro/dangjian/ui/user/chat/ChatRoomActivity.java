@@ -114,10 +114,11 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
      */
     public final static String FROM_XXX = "10000";
     /**
-     * MESSAGE_ID is static, so it is shared by every instance of this screen. It keeps the last
-     * value set when no initData case assigns it.
+     * MESSAGE_ID belongs to this instance. It takes the last value set when no initData case
+     * assigns it.
      */
-    private static String MESSAGE_ID;
+    private String MESSAGE_ID;
+    private static String lastMessageId;
     private String MY_ID;
     private String MY_NAME;
     private String MY_IMAGE;
@@ -139,6 +140,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
         MY_NAME = SPUtils.getString(this, "truename");
         MY_IMAGE = SPUtils.getString(this, "user_image");
         intent = getIntent();
+        MESSAGE_ID = lastMessageId;
         // When the extra is missing this reads MESSAGE_TEXT (0), which matches no case. In that
         // case nothing is set from the intent.
         switch (intent.getIntExtra(FROM_XXX, MESSAGE_TEXT)) {
@@ -178,6 +180,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
             default:
                 break;
         }
+        lastMessageId = MESSAGE_ID;
         sMessagelist = new ArrayList<>();
         chatingRoomListAdapter = new ChatingRoomListAdapter(sMessagelist);
         compressionUtil = new PictureCompressionUtil();
@@ -232,7 +235,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
         // This has to run before anything else is wired, so a chat with oneself closes at once.
         // MESSAGE_ID must be non-null here.
         out();
-        // Static handle to the open room, set once the views exist.
+        // Static handle to the open room, set once the views exist and again on each resume.
         chatroomInstance = this;
         initEmoticonsKeyBoardBar();
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -320,6 +323,9 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
         super.onDestroy();
         // Stops the screen-state listener registered in initView.
         mScreenObserver.stopScreenStateUpdate();
+        if (chatroomInstance == this) {
+            chatroomInstance = null;
+        }
     }
 
     public void out() {
@@ -581,6 +587,8 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
         super.onResume();
         // isRun is true only between onResume and onStop.
         isRun = true;
+        // A room resumed from behind another one takes the handle back.
+        chatroomInstance = this;
         // Only chats opened from history have a session id whose unread count can be cleared.
         if (historySession != null) {
             HistorySessionClearZero(historySession.getId());
@@ -740,6 +748,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
                             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                                 // error responses carry no body
                                 if (response.body() == null) {
+                                    HiToast.showErroe("发送失败");
                                     return;
                                 }
                                 Gson gson = new Gson();
@@ -761,7 +770,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
 
                             @Override
                             public void onFailure(Call<JsonArray> call, Throwable t) {
-
+                                HiToast.showErroe("发送失败");
                             }
                         });
 

@@ -119,9 +119,9 @@ public class GroupMembersFromChatActivity extends BaseActivity implements BaseQu
     }
 
     public void chat(View v) {
-        // Exactly one checked member is refused; the warning asks for at least one member other
+        // Fewer than two checked members are refused; the warning asks for at least one member other
         // than oneself.
-        if (adapter.getchecked().size() == 1) {
+        if (adapter.getchecked().size() <= 1) {
             HiToast.showWarning("至少需要选择一名除自己以外成员");
         } else {
             RetrofitUtils.getInstance().getNodeService().Invite(new Invite(adapter.getchecked())).enqueue(new CallBack<InviteResult>() {
@@ -171,6 +171,7 @@ public class GroupMembersFromChatActivity extends BaseActivity implements BaseQu
         new Handler().postDelayed(() -> {
             startLoadAnim();
             list.clear();
+            adapter.notifyDataSetChanged();
             pagenumber = 1;
             getGroupMembers(new PageInfo(pagenumber, pagesize));
             if (swiperefreshlayout != null) {

@@ -175,6 +175,7 @@ public void addData(ListResultBean<TeamResultBean> response){
                     // The list is cleared and the page reset before switchfun, so the request
                     // fetches page 1.
                     grouplists.clear();
+                    groupListAdapter.notifyDataSetChanged();
                     pagenumber=1;
                     switchfun(type);
                     // The views may already be unbound, and so null, by the time this delayed task

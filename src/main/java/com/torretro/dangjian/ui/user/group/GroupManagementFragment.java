@@ -128,8 +128,8 @@ public class GroupManagementFragment extends BaseFragment implements SwipeRefres
         mAdapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, final View view, final int i) {
-                // The row is read at click time, and i is passed on so the same position can be
-                // removed after the server confirms.
+                // The row is read at click time; after the server confirms, the member's row is
+                // looked up again by id before it is removed.
                 final TeamUserinfoBean bean= mAdapter.getData().get(i);
                 switch (view.getId()) {
                     case R.id.item_teamusermanagement_iv:
@@ -204,7 +204,7 @@ public class GroupManagementFragment extends BaseFragment implements SwipeRefres
             }
         });
     }
-    public void UserDelete(String userid, final int p) {
+    public void UserDelete(final String userid, final int p) {
         // The signed-in user's own entry cannot be removed; the warning treats that user as the
         // group owner.
         String currentUserId = SPUtils.getString(getBaseActivity(), "user_id");
@@ -219,8 +219,15 @@ public class GroupManagementFragment extends BaseFragment implements SwipeRefres
                     protected void onSuccess(BaseBean response) {
                         if (response.getCode().equals("10000")) {
                             HiToast.showSuccess("删除成功");
-                            // p is the adapter position captured when the dialog was opened.
-                            mAdapter.remove(p);
+                            // The row is found by id, since positions may have shifted since the
+                            // dialog was opened.
+                            List<TeamUserinfoBean> data = mAdapter.getData();
+                            for (int k = 0; k < data.size(); k++) {
+                                if ((data.get(k).getId() + "").equals(userid)) {
+                                    mAdapter.remove(k);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });

@@ -163,6 +163,7 @@ public class MyActivityTimeLineFragment extends BaseFragment
             public void run() {
                 startLoadAnim();
                 activityPointList.clear();
+                mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
                 switchfun(type);
                 // unbind sets this field to null, and the delayed task may run after that.

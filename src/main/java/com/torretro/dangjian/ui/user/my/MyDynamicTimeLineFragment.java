@@ -337,7 +337,7 @@ public class MyDynamicTimeLineFragment extends BaseFragment implements SwipeRefr
                                         .inflate(R.layout.view_isempty, (ViewGroup) recyclerView.getParent(), false));
                             }
                         } catch (Exception e) {
-                            KLog.d("exception e.getmessage=" + e.getMessage().toString());
+                            KLog.d("exception e.getmessage=" + e.getMessage());
                         }
                         // Outside the try, so the animation stops even if handling the page threw.
                         stopLoadAnim();
@@ -356,6 +356,7 @@ public class MyDynamicTimeLineFragment extends BaseFragment implements SwipeRefr
             public void run() {
                 startLoadAnim();
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
                 switchfun(type);
                 // Stops the spinner as soon as the request is queued. The null check covers a view

@@ -58,6 +58,8 @@ public class FeedbackActivity extends BaseActivity {
      * neither uploaded nor posted as feedback.
      */
     private boolean ispost = true;
+    /** Counts submits so that responses from an earlier submit are ignored. */
+    private int attempt;
 
     @Override
     protected void initData() {
@@ -148,6 +150,7 @@ public class FeedbackActivity extends BaseActivity {
             // Clears ids from an earlier attempt so they do not count toward this submission's
             // total.
             uploadList.clear();
+            attempt++;
             ispost = true;
             showProgress(mSVProgressHUD, "提交中");
             final List<SelectorBean> imagelist = Imageselector.getFinalImageList();
@@ -177,10 +180,17 @@ public class FeedbackActivity extends BaseActivity {
         // The form part is named "file", and ".png" is always appended to the name, so "a.jpg" is
         // sent as "a.jpg.png".
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName() + ".png", requestFile);
+        final int current = attempt;
         RetrofitUtils.getInstance().getDangJianService()
                 .uploadpic(body).enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (current != attempt) return;
+                if (response.body() == null) {
+                    ispost = false;
+                    showErrorWithStatus(mSVProgressHUD, "提交失败,请重试");
+                    return;
+                }
                 //gson 解析
                 Gson gson = new Gson();
                 // Every entry in the returned JSON array is parsed and added to uploadList.
@@ -199,6 +209,7 @@ public class FeedbackActivity extends BaseActivity {
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 // Stops uploads still pending from triggering a post. The user must press submit
                 // again.
+                if (current != attempt) return;
                 ispost = false;
                 showErrorWithStatus(mSVProgressHUD, "提交失败,请重试");
             }

@@ -165,6 +165,7 @@ public class SysMsgActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void run() {
                 startLoadAnim();
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 pagenumber = 1;
                 getmsg(new PageInfo(pagenumber, pagesize));
                 if (mSwiperefresh != null)

@@ -84,6 +84,9 @@ public class VicoeTouchListener implements View.OnTouchListener {
                     if (tooShort && !cancel) {
                         HiToast.showWarning("录音时间太短");
                     }
+                } else if (audioRecord.getFilePath() == null) {
+                    // The recorder failed to start, so there is nothing to send.
+                    HiToast.showWarning("录音失败");
                 } else if (recordListener != null) {
                     recordListener.recordEnd(audioRecord.getFilePath());
                 }

@@ -27,7 +27,7 @@ public class AudioRecorder implements RecordStrategy {
 
     @Override
     public void start() {
-        if (!isRecording) {
+        if (!isRecording && recorder != null) {
             try {
                 recorder.prepare();
                 recorder.start();
@@ -35,6 +35,9 @@ public class AudioRecorder implements RecordStrategy {
             } catch (Exception e) {
                 e.printStackTrace();
                 recorder.release();
+                recorder = null;
+                deleteOldFile();
+                filePath = null;
             }
         }
     }

@@ -3,6 +3,7 @@ package com.torretro.zlibrary.base.baseactivity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torretro.zlibrary.base.basefragment.TBaseFragment;
@@ -36,8 +37,20 @@ public abstract class TBaseFragmentGroupActivity extends TBaseActivity {
     /** Shows the fragment of this class, creating it the first time, and hides the one before. */
     public TBaseFragment switchFragment(Class<? extends TBaseFragment> clazz) {
         TBaseFragment f = mFragments.get(clazz);
+        if (f == null) {
+            Fragment found = getSupportFragmentManager().findFragmentByTag(clazz.getName());
+            if (found instanceof TBaseFragment) {
+                f = (TBaseFragment) found;
+                mFragments.put(clazz, f);
+            }
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (mCurrent != null && mCurrent != f) ft.hide(mCurrent);
+        if (mCurrent == null) {
+            for (Fragment other : getSupportFragmentManager().getFragments()) {
+                if (other != f && other.getId() == fragmentContainerId()) ft.hide(other);
+            }
+        }
         if (f == null) {
             try {
                 f = clazz.newInstance();

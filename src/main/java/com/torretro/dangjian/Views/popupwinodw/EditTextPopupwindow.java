@@ -89,9 +89,9 @@ public class EditTextPopupwindow extends BasePopupWindow implements View.OnClick
         if (b) {
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Only for dismissals not started by the close button.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(content.getWindowToken(), 0);
         }else{
-            // Restored so the next dismissal toggles the keyboard again.
+            // Restored so the next dismissal hides the keyboard again.
             b=true;
         }
         super.dismiss();

@@ -56,7 +56,7 @@ public class BaskServiceAdapter extends BaseQuickAdapter<BaskServiceListBean.Det
             scoreLayout.setVisibility(View.GONE);
             ProgressBar progressBar = (ProgressBar) holder.getView(R.id.isl_supportRange);
             // The support rate is a fraction, scaled by 100 and truncated: 0.376 gives 37.
-            progressBar.setProgress((int) (detailListBean.getSupportRate() * 100));
+            progressBar.setProgress((int) (Math.round(detailListBean.getSupportRate() * 1000) / 10));
             holder.setText(R.id.isl_supportNum, detailListBean.getPraiseNum()+"");
             if(mOperationed) {
                 holder.getView(R.id.isl_checkbox).setVisibility(View.INVISIBLE);

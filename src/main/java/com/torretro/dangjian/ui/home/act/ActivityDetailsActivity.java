@@ -275,7 +275,7 @@ public class ActivityDetailsActivity extends TBaseFragmentGroupActivity {
             // "user_id" must hold a numeric string, or parseInt throws.
             membersBean.setRefId(Integer.parseInt(OperatingSharedPreferences.getString(this, "user_id")));
             membersBeen.add(membersBean);
-            RetrofitUtils.getInstance().getNodeService().Invite(new Invite(bean.getGroupChatId(), membersBeen)).enqueue(new CallBack<InviteResult>() {
+            RetrofitUtils.getInstance().getNodeService().Invite(new Invite(roomid, membersBeen)).enqueue(new CallBack<InviteResult>() {
                 @Override
                 protected void onSuccess(InviteResult response) {
                 }

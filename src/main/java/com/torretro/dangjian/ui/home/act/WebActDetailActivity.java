@@ -1007,8 +1007,7 @@ public class WebActDetailActivity extends BaseActivity {
 
 
     /**
-     * The id argument only gates the call. The invite goes to actDetailBean's group chat id, and
-     * both success and failure are silent.
+     * The invite goes to the group chat id given, and both success and failure are silent.
      */
     public void addGroupChat(String id) {
         if (Verifier.isNull(id)) {
@@ -1019,7 +1018,7 @@ public class WebActDetailActivity extends BaseActivity {
         membersBean.setType("U");
         membersBean.setRefId(Integer.parseInt(SPUtils.getString(this, "user_id")));
         membersBeen.add(membersBean);
-        RetrofitUtils.getInstance().getNodeService().Invite(new Invite(actDetailBean.getGroupChatId(), membersBeen)).enqueue(new CallBack<InviteResult>() {
+        RetrofitUtils.getInstance().getNodeService().Invite(new Invite(id, membersBeen)).enqueue(new CallBack<InviteResult>() {
             @Override
             protected void onSuccess(InviteResult response) {
             }

@@ -121,7 +121,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Trimmed here. The home_search2 click sends the text untrimmed.
                     String name = search_frame.getText().toString().trim();
-                    HomeActivityFragment.sendRefreshData(getActivity(),name);
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        HomeActivityFragment.sendRefreshData(getActivity(),name);
+                    }
                     return true;
                 }
                 return false;
@@ -236,6 +238,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         RetrofitUtils.getInstance().getDangJianService().queryRemindCount(request).enqueue(new CallBack<RemindResponse>() {
             @Override
             protected void onSuccess(RemindResponse response) {
+                if (Two == null) return;
                 // Only code "10000" with a positive count shows the badge. Any other code, or a
                 // count of 0, hides it.
                 if ("10000".equals(response.code) && response.remindCount > 0) {

@@ -755,12 +755,13 @@ public class WebActDetailActivity extends BaseActivity {
     };
 
     private boolean validStatusCode(String url) {
+        HttpURLConnection con = null;
         try {
             // setFollowRedirects is static and applies to every HttpURLConnection in the process.
             // With it off, a 3xx response is taken as valid.
             HttpURLConnection.setFollowRedirects(false);
             URL validatedURL = new URL(url);
-            HttpURLConnection con = (HttpURLConnection) validatedURL.openConnection();
+            con = (HttpURLConnection) validatedURL.openConnection();
             con.setRequestMethod("HEAD");
             int code = con.getResponseCode();
             // Only 404, 405 and 504 are rejected. Every other status, including other 5xx codes,
@@ -772,6 +773,10 @@ public class WebActDetailActivity extends BaseActivity {
             }
         } catch (Exception e) {
             return false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 

@@ -160,16 +160,21 @@ public class ReviewWallFragment extends BaseFragment {
         // setFollowRedirects is static and applies to every HttpURLConnection in the process, so
         // redirects come back here as 3xx codes. Any exception, such as a malformed URL or no
         // connection, counts as invalid.
+        HttpURLConnection con = null;
         try {
             //监测 程序请求的 url 的有效性
             HttpURLConnection.setFollowRedirects(false);
             URL url = new URL(urlStr);
             // 打开一个了连接
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("HEAD");
             statsCode = con.getResponseCode();
         } catch (Exception e) {
             return false;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
         // Only 404, 405 and 504 are rejected. Every other code passes, including other 4xx and
         // 5xx.

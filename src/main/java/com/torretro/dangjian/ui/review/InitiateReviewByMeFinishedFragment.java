@@ -160,10 +160,12 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
               }
             } else {
               // Uses the parameter, so only an empty first page shows the empty view. An empty
-              // later page leaves the list as it is.
+              // later page ends load-more and leaves the list as it is.
               if (pageNumber == 1 && fduRecyclerView != null && getActivity() != null) {
                 mAdapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout
                     .view_isempty, (ViewGroup) fduRecyclerView.getParent(), false));
+              } else if (pageNumber != 1) {
+                mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<ContentBean>(), false);
               }
             }
           }

@@ -154,6 +154,7 @@ public class VisitOrderDetailActivity extends BaseActivity implements SwipeRefre
             public void run() {
                 startLoadAnim();
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 pagenumber = 1;
                 requestGeneration++;
                 getmsg(visitId, visitBatchId, new PageInfo(pagenumber, pagesize));

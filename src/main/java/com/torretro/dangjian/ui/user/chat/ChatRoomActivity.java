@@ -309,6 +309,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
                 // older pages loaded earlier.
                 PAGE_NUMBER = 1;
                 sMessagelist.clear();
+                chatingRoomListAdapter.notifyDataSetChanged();
                 findmessage(MESSAGE_ID, PAGE_NUMBER, PAGE_SIZE);
             }
 

@@ -222,7 +222,7 @@ public class MainActivity extends TBaseFragmentGroupActivity implements RadioGro
                         }
                         refreshBadge();
                     } catch (Exception e) {
-                        KLog.d("Exception e.getmessage =" + e.getMessage().toString());
+                        KLog.d("Exception e.getmessage =" + e.getMessage());
                     }
                 }
             }

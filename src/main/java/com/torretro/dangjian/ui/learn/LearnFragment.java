@@ -153,7 +153,7 @@ public class LearnFragment extends BaseFragment implements SwipeRefreshLayout.On
                     startActivity(intent);
                 } catch (Exception e) {
                     HiToast.showErroe("网络错误");
-                    KLog.e(e.getMessage().toString());
+                    KLog.e(e.getMessage());
                 }
             }
         });

@@ -337,7 +337,7 @@ public class HomeActivityFragment extends BaseFragment implements
 
                 } catch (Exception e) {
                     HiToast.showErroe("网络错误");
-                    KLog.e(e.getMessage().toString());
+                    KLog.e(e.getMessage());
 
                 }
             }

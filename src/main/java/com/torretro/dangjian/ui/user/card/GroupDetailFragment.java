@@ -71,7 +71,7 @@ public class GroupDetailFragment extends BaseFragment {
             Summary.setText(Verifier.existence(teaminfo.getTeamDesc()));
             GlideLoad.load(qcode, Verifier.existence(teaminfo.getQrCode()));
         } catch (Exception e) {
-            KLog.e(e.getMessage().toString());
+            KLog.e(e.getMessage());
             HiToast.showErroe("网络错误");
         }
     }

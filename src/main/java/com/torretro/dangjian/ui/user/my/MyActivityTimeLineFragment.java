@@ -131,7 +131,7 @@ public class MyActivityTimeLineFragment extends BaseFragment
                 }
             }
         } catch (Exception e) {
-            KLog.e(e.getMessage().toString());
+            KLog.e(e.getMessage());
         }
         // This runs after the try block even when handling threw, ending the load animation.
         stopLoadAnim();

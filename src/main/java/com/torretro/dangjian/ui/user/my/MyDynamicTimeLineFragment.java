@@ -99,15 +99,17 @@ public class MyDynamicTimeLineFragment extends BaseFragment implements SwipeRefr
         mAdapter.setOnRecyclerViewItemLongClickListener(new BaseQuickAdapter.OnRecyclerViewItemLongClickListener() {
             @Override
             public boolean onItemLongClick(View view, final int i) {
+                // The dynamic is kept, since its position may shift before the server answers.
+                final DynamicBean bean = mData.get(i);
                 new SimpleSelectPopupwindow(getBaseActivity()).setCallback(new SimpleSelectPopupwindow.CallBack() {
                     @Override
                     public void workComment(boolean b) {
                         RetrofitUtils.getInstance().getDangJianService()
-                                .DynamicDelete(mData.get(i).getId())
+                                .DynamicDelete(bean.getId())
                                 .enqueue(new CallBack<BaseBean>() {
                                     @Override
                                     protected void onSuccess(BaseBean response) {
-                                        mData.remove(i);
+                                        mData.remove(bean);
                                         mAdapter.notifyDataSetChanged();
                                         HiToast.showSuccess("删除成功");
                                     }

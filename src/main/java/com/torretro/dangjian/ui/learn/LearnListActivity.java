@@ -44,6 +44,7 @@ public class LearnListActivity extends BaseActivity implements SwipeRefreshLayou
     public static final String TAG = "LearnListActivity";
     private int pagesize = 10;
     private int pagenumber = 1;
+    private int requestGeneration;
 
     @Override
     protected void initData() {
@@ -97,28 +98,31 @@ public class LearnListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     public void QueryMaterials(PageInfo info, String tagId) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().QueryMaterials(new LearnList(info, tagId)).enqueue(new CallBack<LearnList.ResultBean>() {
             @Override
             protected void onSuccess(LearnList.ResultBean res) {
-                addData(res);
+                if (generation == requestGeneration) addData(res);
             }
         });
     }
 
     public void QueryMaterialsPointUser(PageInfo info) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().QueryMaterialsPointUser(new LearnList(info)).enqueue(new CallBack<LearnList.ResultBean>() {
             @Override
             protected void onSuccess(LearnList.ResultBean res) {
-                addData(res);
+                if (generation == requestGeneration) addData(res);
             }
         });
     }
 
     public void QueryMaterialscollect(PageInfo info) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().MaterialscollectList(new LearnList(info)).enqueue(new CallBack<LearnList.ResultBean>() {
             @Override
             protected void onSuccess(LearnList.ResultBean res) {
-                addData(res);
+                if (generation == requestGeneration) addData(res);
             }
         });
     }
@@ -146,6 +150,7 @@ public class LearnListActivity extends BaseActivity implements SwipeRefreshLayou
                 mlist.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
+                requestGeneration++;
                 switchload(funIcon);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);

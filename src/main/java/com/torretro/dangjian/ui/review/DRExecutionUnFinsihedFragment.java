@@ -51,6 +51,7 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 	public UnFinishedReviewAdapter mAdapter;
 	public int pageSize = 10;
 	public int pageNumber = 1;
+	private int requestGeneration;
 	public int type;
 	public View rootView;
 
@@ -143,6 +144,7 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 			list.clear();
 			mAdapter.getData().clear();
 			pageNumber = 1;
+			requestGeneration++;
 			mAdapter.notifyDataSetChanged();
 			requestData(type, pageNumber, pageSize);
 		}, 10);
@@ -170,11 +172,13 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 
 	public void requestData(int type, int pageNumber, int pageSize) {
 		ParamsDemocracyReview params = new ParamsDemocracyReview("" + type, pageNumber, pageSize);
+		final int generation = requestGeneration;
 		RetrofitUtils.getInstance().getDangJianService().queryDemocracyReviewTask(params).enqueue(new CallBack<UnFinishedReviewListBean>() {
 			@Override
 			protected void onSuccess(UnFinishedReviewListBean response) {
 				// Called on success and on failure, so the refresh indicator always stops.
 				refreshComplete();
+				if (generation != requestGeneration) return;
 				if (response.getContent() != null && response.getContent().size() > 0) {
 					// Only a non-last page advances the page and keeps load-more open. For
 					// example, after pages 1 and 2 arrive as non-last, pageNumber is 3.
@@ -203,6 +207,7 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 			protected void onFail(String error) {
 				super.onFail(error);
 				refreshComplete();
+				if (generation == requestGeneration) mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<>(), false);
 			}
 		});
 	}

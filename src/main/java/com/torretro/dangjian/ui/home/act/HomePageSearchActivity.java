@@ -90,6 +90,7 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
      * is not the last one arrives.
      */
     private int pagenumber = 1;   //页数
+    private int requestGeneration;
 
     public String sortBy;
     private String titleName;     //标题名称
@@ -268,6 +269,7 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
      * @param info
      */
     public void getActivityPoint(PageInfo info) {
+        final int generation = requestGeneration;
 
         // The request is built from the current filter fields. Any field never set is sent as
         // null, and titleName is set only by the search button.
@@ -276,6 +278,7 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
                 .enqueue(new CallBack<ActivityPointList.ResultBean>() {
                     @Override
                     protected void onSuccess(ActivityPointList.ResultBean response) {
+                        if (generation != requestGeneration) return;
                         // Null or empty content shows the empty view and leaves pagenumber
                         // unchanged.
                         if ((response.getContent() != null) && (response.getContent().size() > 0)) {
@@ -313,6 +316,7 @@ public class HomePageSearchActivity extends BaseActivity implements SwipeRefresh
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
+                requestGeneration++;
                 getActivityPoint(new PageInfo(pagenumber, pagesize, sortBy, sortTypeStr));
                 if (mSwiperefresh != null) {
                     mSwiperefresh.setRefreshing(false);

@@ -59,6 +59,7 @@ public class VisitPointDetailActivity extends BaseActivity implements SwipeRefre
      * one, and refresh resets it to 1.
      */
     private int pagenumber = 1;
+    private int requestGeneration;
     /**
      * These header views are assigned only when getTopView runs, which happens only for a
      * successful header response.
@@ -149,9 +150,11 @@ public class VisitPointDetailActivity extends BaseActivity implements SwipeRefre
     }
 
     private void getmsg(PageInfo pageInfo) {
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().queryVisitBatch(new VisitPointDetailListBeanParms(id, pageInfo)).enqueue(new CallBack<VisitPointDetailListBean>() {
             @Override
             protected void onSuccess(VisitPointDetailListBean response) {
+                if (generation != requestGeneration) return;
                 if (response.getContent() != null && response.getContent().size() > 0) {
                     if (response.isLastPage()) {
                         mAdapter.notifyDataChangedAfterLoadMore(response.getContent(), false);
@@ -177,6 +180,7 @@ public class VisitPointDetailActivity extends BaseActivity implements SwipeRefre
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
+                requestGeneration++;
                 getmsg(new PageInfo(pagenumber, pagesize));
                 if (null != mSwiperefresh) {
                     mSwiperefresh.setRefreshing(false);

@@ -40,6 +40,7 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
     List<ActResultBean> activityPointList;
     private int pagesize = 10;
     private int pagenumber = 1;
+    private int requestGeneration;
     HomeActivityAdapter mAdapter;
     /**
      * Team id sent with every page request. setId must be called before the view is set up, or the
@@ -106,6 +107,7 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
                 mAdapter.notifyDataSetChanged();
                 // Paging restarts at 1, so the first page is fetched again into the cleared list.
                 pagenumber = 1;
+                requestGeneration++;
                 getteamactivity(new PageInfo(pagenumber, pagesize));
                 // The views may have been unbound during the delay, which leaves this field null.
                 if (swipeRefreshLayout != null) {
@@ -135,6 +137,7 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
      * 3.
      */
     public void getteamactivity(PageInfo pageinfo) {
+        final int generation = requestGeneration;
         ActivityPointList bean = new ActivityPointList();
         bean.setPageInfo(pageinfo);
         bean.setTeamId(id);
@@ -142,6 +145,7 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             protected void onSuccess(ListResultBean<ActResultBean> response) {
+                if (generation != requestGeneration) return;
                 if (response.getContent() != null && response.getContent().size() > 0) {
                     if (response.isLastPage()) {
                         // On the last page, false stops further load-more requests.
@@ -163,6 +167,7 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             protected void onFail(String info) {
+                if (generation != requestGeneration) return;
                 mAdapter.notifyDataChangedAfterLoadMore(new ArrayList<ActResultBean>(), false);
                 super.onFail(info);
             }

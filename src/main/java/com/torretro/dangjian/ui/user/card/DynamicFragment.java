@@ -54,6 +54,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     DynamicAdapter mAdapter;
     private int pagesize = 10;
     private int pagenumber = 1;
+    private int requestGeneration;
     private CommentPopupwindow mCommentPopupwindow;
     /**
      * Creator id for the list. If Verifier.isNull treats it as empty, no request is made and only
@@ -283,10 +284,12 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
             return;
         }
         dynamic.setCreateBy(id);
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().DynamicTeamList(dynamic).enqueue(new CallBack<DynamicListBean>() {
 
             @Override
             protected void onSuccess(DynamicListBean response) {
+                if (generation != requestGeneration) return;
                 if (response.getContent() != null && response.getContent().size() > 0) {
                     if (response.isLastPage()) {
                         mAdapter.notifyDataChangedAfterLoadMore(response.getContent(), false);
@@ -321,6 +324,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;
+                requestGeneration++;
                 getDynamicList(new PageInfo(pagenumber, pagesize));
                 // The views may have been unbound during the delay, which leaves this field null.
                 if (swipeRefreshLayout != null) {

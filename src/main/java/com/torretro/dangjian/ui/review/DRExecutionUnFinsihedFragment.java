@@ -87,6 +87,7 @@ public class DRExecutionUnFinsihedFragment extends ScrollLayoutFragment implemen
 		if (type == 0) {
 			throw new InvalidParameterException("unKnow type values " + type);
 		}
+		pageNumber = 1;
 		list = new ArrayList<>();
 		mAdapter = new UnFinishedReviewAdapter(list, type);
 

@@ -87,6 +87,7 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
    */
   private void initData() {
     state = getArguments().getInt("state", 0);
+    pageNumber = 1;
     mDatas = new ArrayList<>();
     mAdapter = new InitiateReviewByMeAdapter(mDatas, state);
   }

@@ -74,6 +74,7 @@ public class VisitPointFragment extends ScrollLayoutFragment implements BaseQuic
     }
 
     public void initData() {
+        pageNumber = 1;
         list = new ArrayList<>();
         mAdapter = new VisitPointAdapter(getActivity(), list);
     }

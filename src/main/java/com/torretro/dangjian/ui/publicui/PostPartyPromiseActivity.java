@@ -83,6 +83,8 @@ public class PostPartyPromiseActivity extends BaseActivity {
     private String path;
     SVProgressHUD mSVProgressHUD;
     private boolean ispost = true;
+    /** Counts submits so that responses from an earlier submit are ignored. */
+    private int attempt;
     private String userId;
     private String isParty;//是否是党员
     List<Upload> uploadList;
@@ -233,6 +235,7 @@ public class PostPartyPromiseActivity extends BaseActivity {
         // uploadList is cleared so that uploads from an earlier attempt are not counted towards
         // this one's completion check.
         uploadList.clear();
+        attempt++;
         ispost = true;
         showProgress(mSVProgressHUD, "承诺发布中");
         if (imagelist.size() < 1) {
@@ -286,9 +289,11 @@ public class PostPartyPromiseActivity extends BaseActivity {
 
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        final int current = attempt;
         RetrofitUtils.getInstance().getDangJianService().uploadpic(body).enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (current != attempt) return;
                 JsonArray result = response.body();
                 if (!response.isSuccessful() || result == null) {
                     ispost = false;
@@ -310,6 +315,7 @@ public class PostPartyPromiseActivity extends BaseActivity {
             public void onFailure(Call<JsonArray> call, Throwable t) {
                 // ispost is set back to true when the user submits again. After the first failure,
                 // neither later uploads nor compression results of this attempt post the promise.
+                if (current != attempt) return;
                 ispost = false;
                 showErrorWithStatus(mSVProgressHUD, "承诺发布失败");
             }

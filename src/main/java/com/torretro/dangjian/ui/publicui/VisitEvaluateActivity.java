@@ -91,6 +91,8 @@ public class VisitEvaluateActivity extends BaseActivity implements SimpleRatingB
      * compressed files and late upload replies no longer trigger a save.
      */
     private boolean ispost=true;
+    /** Counts submits so that responses from an earlier submit are ignored. */
+    private int attempt;
 
 
     @Override
@@ -172,6 +174,7 @@ public class VisitEvaluateActivity extends BaseActivity implements SimpleRatingB
     public void postfile() {
         final List<SelectorBean> imagelist=mImageselector.getFinalImageList();
         uploadList.clear();
+        attempt++;
         ispost=true;
         showProgress(mSVProgressHUD,"提交中");
         // With no images, the evaluation is sent straight away.
@@ -202,10 +205,12 @@ public class VisitEvaluateActivity extends BaseActivity implements SimpleRatingB
     private void postfile(File file,final int size){
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName()+".png", requestFile);
+        final int current = attempt;
         RetrofitUtils.getInstance().getDangJianService().uploadpic(body)
                 .enqueue(new Callback<JsonArray>() {
                     @Override
                     public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                        if (current != attempt) return;
                         Gson gson = new Gson();
                         if(response.body()==null){
                             ispost=false;
@@ -231,6 +236,7 @@ public class VisitEvaluateActivity extends BaseActivity implements SimpleRatingB
                     public void onFailure(Call<JsonArray> call, Throwable t) {
                         // Stops the attempt. Tapping submit again re-uploads all images from an
                         // empty list.
+                        if (current != attempt) return;
                         ispost=false;
                         showErrorWithStatus(mSVProgressHUD,"提交失败,请重试");
                     }

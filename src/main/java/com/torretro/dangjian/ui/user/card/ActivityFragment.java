@@ -1,6 +1,7 @@
 package com.torretro.dangjian.ui.user.card;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,10 +54,17 @@ public class ActivityFragment extends BaseFragment implements SwipeRefreshLayout
 
     public void setId(String id) {
         this.id = id;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     protected void initData() {
+        if (id == null && getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         // Item clicks read this list by adapter position, so it must stay in step with what the
         // adapter shows.
         activityPointList = new ArrayList<>();

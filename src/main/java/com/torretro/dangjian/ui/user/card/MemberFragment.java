@@ -1,6 +1,7 @@
 package com.torretro.dangjian.ui.user.card;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,10 @@ public class MemberFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     public void setId(String id){
         this.id=id;
+        // Kept in the arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     /**
@@ -64,6 +69,9 @@ public class MemberFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     @Override
     protected void initData() {
+        if (id == null && getArguments() != null) {
+            id = getArguments().getString("id");
+        }
         mlist = new ArrayList<>();
         adapter = new TeamUserListAdapter(mlist);
     }

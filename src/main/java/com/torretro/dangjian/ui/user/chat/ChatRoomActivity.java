@@ -101,6 +101,8 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
     private PictureCompressionUtil compressionUtil;
 
     ChatAppsGridView chatAppsGridView;
+    /** The camera photo's path kept over a recreation of this screen while the camera is open. */
+    private String cameraPath;
     private EditText chatname;
     private AlertDialog.Builder nameDialog;
     private VicoeTouchListener vicoeTouchListener;
@@ -187,7 +189,16 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraFile", chatAppsGridView.getFilepath());
+    }
+
+    @Override
     protected void CreateView(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraFile");
+        }
         AtyContainer.getInstance().addActivity(this);
         reSetStatusColor(R.color.main);
         getTitleBar().setTitleBarBackgroundColor(R.color.main);
@@ -475,7 +486,7 @@ public class ChatRoomActivity extends BaseActivity implements FuncLayout.OnFuncK
                     break;
                 case 102:
 
-                    sendmessage(chatAppsGridView.getFilepath(), MESSAGE_IMAGE);
+                    sendmessage(chatAppsGridView.getFilepath() != null ? chatAppsGridView.getFilepath() : cameraPath, MESSAGE_IMAGE);
                     break;
                 default:
                     break;

@@ -37,7 +37,9 @@ public class ServiceTest extends AppTest {
     @Test
     public void browseAnotherOrganisationsService() {
         signedIn("13800000001", "Secret123!");
-        phone.tap("act_main_radiog3").tap("fr_otherOrg").tap("社区第一党支部亮服务");
+        String s = phone.tap("act_main_radiog3").tap("fr_otherOrg").tap("fr_otherOrg").screen(); // a second tap adds nothing
+        assertEquals(s, s.indexOf("社区第一党支部亮服务"), s.lastIndexOf("社区第一党支部亮服务"));
+        phone.tap("社区第一党支部亮服务");
         assertEquals(phone.screen(), ServiceListActivity.class, phone.top().getClass());
         assertTrue(phone.screen(), phone.screen().contains("老年人助餐") && phone.screen().contains("社区支部服务承诺。"));
     }

@@ -57,6 +57,13 @@ public class LearnTest extends AppTest {
     }
 
     @Test
+    public void tilesShowWithoutAnyStudyType() {
+        Tables.rows(server, "dicts").removeIf(d -> "STUDY_TYPE".equals(d.get("systemType").getAsString()));
+        learnTab();
+        assertEquals("@我的,我的收藏,更多,", tiles());
+    }
+
+    @Test
     public void categoryListsItsMaterialsAndReadingFavouritesOne() {
         learnTab();
         openMaterial("理论学习", "党章学习要点");

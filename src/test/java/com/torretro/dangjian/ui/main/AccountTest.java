@@ -99,6 +99,9 @@ public class AccountTest extends AppTest {
         String mail = "new@example.com";
         atLogin();
         signupPanel1(mail, "000000");
+        phone.type("signup_password", "abc   ").type("signup_password2", "abc   ").tap("signup_signupbtn"); // three letters padded to six
+        assertEquals(phone.app().getString(R.string.Password_is_soShort), error("signup_password"));
+        phone.type("signup_password", "abc123").type("signup_password2", "abc123");
         String code = Accounts.code(server, mail);
         phone.tap("signup_signupbtn").type("signupuser_name", "张三")
                 .tap("signupuser_partycommittee").tap("第一党委").tap("signupuser_partycommittee_lower").tap("第一党委机关党总支")
@@ -106,8 +109,11 @@ public class AccountTest extends AppTest {
                 .tap("signupuser_ok").tap(phone.app().getString(R.string.yes));
         assertTrue(phone.screen(), phone.screen().contains("验证码错误"));
         assertNull(Accounts.user(server, mail));
-        phone.tap("left").type("signup_code", code).tap("signup_signupbtn").tap("signupuser_ok").tap(phone.app().getString(R.string.yes));
+        phone.tap("left").type("signup_code", code).tap("signup_signupbtn").tap("signupuser_ok");
+        android.app.Activity signup = phone.top();
+        phone.tap(phone.app().getString(R.string.yes));
         assertTop(LoginActivity.class);
+        assertTrue(signup.isFinishing() || signup.isDestroyed()); // not left behind the login screen
         JsonObject u = Accounts.user(server, mail);
         assertEquals("张三/1/11/112/1", u.get("aliasName").getAsString() + "/" + u.get("partyId").getAsString() + "/"
                 + u.get("branchId").getAsString() + "/" + u.get("teamId").getAsString() + "/" + u.get("isParty").getAsString());

@@ -91,8 +91,10 @@ public class DemocracyReviewTest extends AppTest {
         assertEquals(phone.screen(), "个人评议结果", ((TextView) phone.find("title")).getText().toString());
         String result = web(shownPage(), null);
         assertTrue(result, result.contains("已评议 1 人") && result.contains("合格：1"));
+        phone.back(); // the tab chosen stays on return
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) phone.find("adr_viewpager")).getCurrentItem());
         review(b, "优秀");
-        phone.back().back().tap("fr_review").tap("评议结果");
+        phone.back().tap("fr_review").tap("评议结果");
         assertTrue(phone.screen(), phone.screen().contains("个人评议结果：已完成"));
     }
 

@@ -47,6 +47,8 @@ public class ActFeedTest extends AppTest {
         assertEquals(phone.screen(), WebActDetailActivity.class, phone.top().getClass());
         assertEquals(phone.screen(), "植树活动", ((android.widget.TextView) phone.find("title")).getText().toString());
         assertTrue(phone.screen(), !phone.back().screen().contains("读书会") && !seek("读书会"));
+        phone.tap("home_radiogroup_three").tap("home_radiogroup_one"); // the visit points' tab folds the list
+        assertTrue(phone.screen(), !shows("收起"));
     }
 
     @Test

@@ -30,5 +30,13 @@ public class GroupChatTest extends AppTest {
         phone.tap("title").type("请输入群聊名称", "读书小组").tap("是");
         assertTrue(phone.screen(), phone.find("title").toString().length() > 0 && other.call(OtherUser.CHAT + "/api/findMyGroup", null).contains("读书小组"));
         assertEquals("读书小组", ((android.widget.TextView) phone.find("title")).getText().toString());
+        other.call(OtherUser.CHAT + "/api/gmessage", "{\"to\":\"" + gid + "\",\"content\":\"开会\",\"type\":0}");
+        phone.push("新消息", "{\"type\":5,\"uid\":0,\"team\":\"" + gid + "\"}");
+        phone.tap("chat_item_in_user").tap("usercard_sendmsg").back().back(); // B's own room opened over the group's
+        phone.type("cahtroom_ek_bar", "散会").tap("发送");
+        assertTrue(other.call(OtherUser.CHAT + "/api/findGMessage", "id=" + gid).contains("散会"));
+        other.call(OtherUser.CHAT + "/api/gmessage", "{\"to\":\"" + gid + "\",\"content\":\"好的\",\"type\":0}");
+        phone.push("新消息", "{\"type\":5,\"uid\":0,\"team\":\"" + gid + "\"}");
+        assertTrue(phone.screen(), phone.screen().contains("好的"));
     }
 }

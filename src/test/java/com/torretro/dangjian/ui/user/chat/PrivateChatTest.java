@@ -78,6 +78,7 @@ public class PrivateChatTest extends AppTest {
         other.call(OtherUser.CHAT + "/api/gmessage", "{\"to\":\"" + gid + "\",\"content\":\"开会\",\"type\":0}");
         signedIn("13800000001", "Secret123!");
         assertTrue(redDot());
+        phone.push("系统通知", "{\"type\":9,\"uid\":0,\"team\":\"\"}"); // no chat message
         phone.push("新消息", "{\"type\":5,\"uid\":0,\"team\":\"" + gid + "\"}");
         android.app.NotificationManager nm = (android.app.NotificationManager) phone.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals("您有1条聊天消息", org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J42, J43: organisation services. */
+/** Organisation services. */
 public class ServiceTest extends AppTest {
     private String call(String route, Object... body) throws Exception {
         return ActStore.call(server, Accounts.user(server, "13800000001"), route, body).toString();

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J36-J41: learning materials. */
+/** Learning materials. */
 public class LearnTest extends AppTest {
     private void learnTab() {
         signedIn("13800000001", "Secret123!");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3 log in, J4 initial password, J5 register, J6 forgotten password, J7 contact details. */
+/** Log in, initial password, register, forgotten password, contact details. */
 public class AccountTest extends AppTest {
     static final String ACC = "13800000001", PWD = "Secret123!";
 
@@ -43,7 +43,7 @@ public class AccountTest extends AppTest {
         assertEquals(phone.screen(), screen, phone.top().getClass());
     }
 
-    /** J3: phone and password, remembered; the chat server is signed in too. */
+    /** Phone and password, remembered; the chat server is signed in too. */
     @Test
     public void logsInWithPhoneAndPassword() {
         JsonObject u = Users.add(server, ACC, PWD, "0");
@@ -55,7 +55,7 @@ public class AccountTest extends AppTest {
         assertEquals(3, Accounts.sessions(server, u)); // login, chat sign-in, the main screen's login
     }
 
-    /** J3: an empty or wrong password is refused and the button comes back. */
+    /** An empty or wrong password is refused and the button comes back. */
     @Test
     public void emptyOrWrongPasswordIsRefused() {
         Users.add(server, ACC, PWD, "0");
@@ -67,7 +67,7 @@ public class AccountTest extends AppTest {
         assertTrue(phone.find("login_loginbtn").isEnabled());
     }
 
-    /** J4: the seed's account made by the back office must change its initial password; the rules are checked, then the new one logs in. */
+    /** The seed's account made by the back office must change its initial password; the rules are checked, then the new one logs in. */
     @Test
     public void initialPasswordIsChangedThenUsed() {
         JsonObject u = Accounts.user(server, "13700000001");
@@ -93,7 +93,7 @@ public class AccountTest extends AppTest {
                 .type("signup_code", code != null ? code : Accounts.code(server, account));
     }
 
-    /** J5: register by picking the organisation; a wrong code is refused; then log in by e-mail. */
+    /** Register by picking the organisation; a wrong code is refused; then log in by e-mail. */
     @Test
     public void registersByPickingTheOrganisation() {
         String mail = "new@example.com";
@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
         assertTop(MainActivity.class);
     }
 
-    /** J5: a branch QR code fills the organisation; an unknown code is refused. */
+    /** A branch QR code fills the organisation; an unknown code is refused. */
     @Test
     public void registersByScanningTheBranchCode() {
         atLogin();
@@ -141,7 +141,7 @@ public class AccountTest extends AppTest {
                 + u.get("teamId").getAsString() + "/" + u.get("isParty").getAsString());
     }
 
-    /** J6: a code is sent, the new password is set and logs in. */
+    /** A code is sent, the new password is set and logs in. */
     @Test
     public void forgottenPasswordIsReset() {
         JsonObject u = Users.add(server, ACC, PWD, "0");
@@ -156,7 +156,7 @@ public class AccountTest extends AppTest {
         assertTop(MainActivity.class);
     }
 
-    /** J7: a user with no phone is asked to complete it; the code is checked, then the phone is bound. */
+    /** A user with no phone is asked to complete it; the code is checked, then the phone is bound. */
     @Test
     public void phoneNumberIsBoundWhenAsked() {
         JsonObject u = Users.add(server, ACC, PWD, "0");

@@ -29,11 +29,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1 (shortcuts, activity link), J2 (update), J8 (exit). */
+/** The start: shortcuts, an activity link, the update, the exit. */
 public class LaunchTest extends AppTest {
     static final String ACC = "13800000001", PWD = "Secret123!";
 
-    /** J1: the three shortcuts the app registers open their screens for a remembered user. */
+    /** The three shortcuts the app registers open their screens for a remembered user. */
     @Test
     public void shortcutsOpenTheirScreens() {
         signedIn(ACC, PWD);
@@ -46,7 +46,7 @@ public class LaunchTest extends AppTest {
         }
     }
 
-    /** J1: an activity link opens that activity after the first-run guide and login, then after auto-login. */
+    /** An activity link opens that activity after the first-run guide and login, then after auto-login. */
     @Test
     public void activityLinkOpensTheActivityAfterLogin() {
         Users.add(server, ACC, PWD, "0");
@@ -71,7 +71,7 @@ public class LaunchTest extends AppTest {
         System.clearProperty("standin.release");
     }
 
-    /** J2: an optional update is offered at the start and at login; skipping it goes on. */
+    /** An optional update is offered at the start and at login; skipping it goes on. */
     @Test
     public void optionalUpdateCanBeSkipped() throws Exception {
         offer("2.0,1");
@@ -84,7 +84,7 @@ public class LaunchTest extends AppTest {
         assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
     }
 
-    /** J2: a mandatory update offers only exit or download; the download fetches the server's package. */
+    /** A mandatory update offers only exit or download; the download fetches the server's package. */
     @Test
     public void mandatoryUpdateIsDownloadedOrTheAppExits() throws Exception {
         offer("2.0,2");
@@ -98,7 +98,7 @@ public class LaunchTest extends AppTest {
         assertNull(phone.screen(), phone.top());
     }
 
-    /** J8: back once warns, back twice logs out and closes the main screen. */
+    /** Back once warns, back twice logs out and closes the main screen. */
     @Test
     public void backTwiceOnMainLogsOut() {
         signedIn(ACC, PWD);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the start. */
+/** The start. */
 public class StartTest extends AppTest {
     @Test
     public void firstRunAsksPermissionsThenGuidesToLogin() {

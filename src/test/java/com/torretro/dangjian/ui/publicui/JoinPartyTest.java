@@ -13,7 +13,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J53: apply to join the party. */
+/** Apply to join the party. */
 public class JoinPartyTest extends AppTest {
     private void fill(String phoneNo) {
         signedIn("13800000001", "Secret123!").tap("act_main_addfab").tap("mainfun_joinparty");

@@ -18,7 +18,7 @@ import java.util.Base64;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J52: post my party-member promise. */
+/** Post my party-member promise. */
 public class PostPromiseTest extends AppTest {
     @Test
     public void promiseWithItemAndPhotoIsStoredAndReloaded() throws Exception {

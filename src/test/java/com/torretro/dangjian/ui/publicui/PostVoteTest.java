@@ -12,7 +12,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: create a poll with its options and scope; it then shows in the poll list. */
+/** Create a poll with its options and scope; it then shows in the poll list. */
 public class PostVoteTest extends AppTest {
     private void options() {
         signedIn("13800000001", "Secret123!").tap("act_main_addfab").tap("mainfun_postPoll");

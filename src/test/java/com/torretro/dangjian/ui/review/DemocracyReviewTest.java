@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47-J50: democratic review. */
+/** Democratic review. */
 public class DemocracyReviewTest extends AppTest {
     private static final String ME = "13800000001", PW = "Secret123!";
 

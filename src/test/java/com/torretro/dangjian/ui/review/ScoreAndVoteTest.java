@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44 score sheets, J45 polls, J46 branch elections. */
+/** Score sheets, polls, branch elections. */
 public class ScoreAndVoteTest extends AppTest {
     private String text(String id) {
         return ((TextView) phone.find(id)).getText().toString();

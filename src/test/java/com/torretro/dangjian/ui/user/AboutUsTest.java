@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J70: about us shows the organisation the server keeps, the app's version and its download QR code (an https picture). */
+/** About us shows the organisation the server keeps, the app's version and its download QR code (an https picture). */
 public class AboutUsTest extends AppTest {
     @Test
     public void aboutUsShowsTheOrganisationVersionAndQrCode() {

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J69: feedback with a screenshot; empty text is refused. */
+/** Feedback with a screenshot; empty text is refused. */
 public class FeedbackTest extends AppTest {
     @Test
     public void feedbackWithAScreenshotIsStored() throws Exception {

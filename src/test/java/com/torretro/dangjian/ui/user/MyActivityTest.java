@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J65, J66: my activities (joined, created) and my dynamics. */
+/** My activities (joined, created) and my dynamics. */
 public class MyActivityTest extends AppTest {
     @Test
     public void myActivitiesAreSplitIntoJoinedAndCreated() throws Exception {

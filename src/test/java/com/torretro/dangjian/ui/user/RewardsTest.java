@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67: a check-in earns a reward; it is claimed on the server's page and its code copied. */
+/** A check-in earns a reward; it is claimed on the server's page and its code copied. */
 public class RewardsTest extends AppTest {
     @Test
     public void aCheckInEarnsARewardThatIsClaimedAndItsCodeCopied() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68: comments on my dynamic come as system messages; one, then all, are marked read. */
+/** Comments on my dynamic come as system messages; one, then all, are marked read. */
 public class SysMsgTest extends AppTest {
     @Test
     public void commentsOnMyDynamicAreMessagesMarkedReadOneThenAll() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: comment on an activity. */
+/** Comment on an activity. */
 public class ActCommentTest extends AppTest {
     @Test
     public void commentsOnTheActivity() throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J18: an activity's detail page, signing up, favourites and sharing. */
+/** An activity's detail page, signing up, favourites and sharing. */
 public class ActDetailTest extends AppTest {
     JsonObject other, act, me;
 

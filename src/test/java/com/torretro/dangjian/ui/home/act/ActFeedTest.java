@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9-J11: the home activity feed, a theme's activities, my favourites and @me. */
+/** The home activity feed, a theme's activities, my favourites and @me. */
 public class ActFeedTest extends AppTest {
     JsonObject other, open, over;
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: see who joined an activity and open its discussion group. */
+/** See who joined an activity and open its discussion group. */
 public class ActMembersTest extends AppTest {
     @Test
     public void seesMembersAndCreatesTheGroupChat() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20: rate an activity's grading items. */
+/** Rate an activity's grading items. */
 public class ActScoreTest extends AppTest {
     static List<RatingBar> bars(View v, List<RatingBar> out) {
         if (v instanceof RatingBar && v.isShown()) out.add((RatingBar) v);

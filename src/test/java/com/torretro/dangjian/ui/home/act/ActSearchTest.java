@@ -13,7 +13,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12-J13: filtering activities and searching them. */
+/** Filtering activities and searching them. */
 public class ActSearchTest extends AppTest {
     @Test
     public void filterByStateTypeAndKeywordOpensTheNativeDetail() throws Exception {

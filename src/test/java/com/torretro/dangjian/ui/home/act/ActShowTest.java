@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: post an activity show. */
+/** Post an activity show. */
 public class ActShowTest extends AppTest {
     /** A finger on the view at that share of its width. */
     static void touch(View v, float at) {

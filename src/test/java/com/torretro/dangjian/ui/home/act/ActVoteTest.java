@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
-/** J21: vote in an activity's poll (the seed's, from the back office), linked to it by voteComefrom. */
+/** Vote in an activity's poll (the seed's, from the back office), linked to it by voteComefrom. */
 public class ActVoteTest extends AppTest {
     @Test
     public void votesInTheActivityPollAndSeesTheCounts() throws Exception {

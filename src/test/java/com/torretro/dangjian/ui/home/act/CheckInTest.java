@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25: check in at an activity by scanning its QR code. */
+/** Check in at an activity by scanning its QR code. */
 public class CheckInTest extends AppTest {
     @Test
     public void scansTheCodeAndChecksIn() throws Exception {

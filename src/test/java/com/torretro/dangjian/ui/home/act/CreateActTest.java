@@ -13,7 +13,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: create an activity. */
+/** Create an activity. */
 public class CreateActTest extends AppTest {
     private void pick(String field, String time) {
         phone.tap(field).type(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), time).tap("确定");

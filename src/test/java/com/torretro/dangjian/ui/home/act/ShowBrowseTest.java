@@ -18,7 +18,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: browse an activity's shows and like one. */
+/** Browse an activity's shows and like one. */
 public class ShowBrowseTest extends AppTest {
     @Test
     public void browsesAndLikesAShow() throws Exception {

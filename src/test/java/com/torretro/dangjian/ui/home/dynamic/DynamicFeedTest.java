@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27-J29: the team dynamics feed, its reminders, likes, comments and replies. */
+/** The team dynamics feed, its reminders, likes, comments and replies. */
 public class DynamicFeedTest extends AppTest {
     private JsonObject b;
 

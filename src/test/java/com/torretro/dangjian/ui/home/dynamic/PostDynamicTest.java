@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: post a dynamic with a photo and a link; J31: view its photo full-screen and save it. */
+/** Post a dynamic with a photo and a link; view its photo full-screen and save it. */
 public class PostDynamicTest extends AppTest {
     @Test
     public void postsWithPhotoAndLinkThenSavesThePhoto() throws Exception {

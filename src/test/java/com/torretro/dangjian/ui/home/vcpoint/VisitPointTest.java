@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J32-J35: visit points, their batches and evaluations, the ranking, evaluating a batch and a scanned point. */
+/** Visit points, their batches and evaluations, the ranking, evaluating a batch and a scanned point. */
 public class VisitPointTest extends AppTest {
     private void rate(String bar, float part) {
         View v = phone.find(bar);

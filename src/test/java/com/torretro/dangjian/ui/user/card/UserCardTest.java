@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55: a user's card (profile, dynamics, promise wall, review wall); J56: edit my profile. */
+/** A user's card (profile, dynamics, promise wall, review wall); edit my profile. */
 public class UserCardTest extends AppTest {
     @Test
     public void showsAnotherUsersDynamicsAndPromiseAndMyOwnWalls() throws Exception {

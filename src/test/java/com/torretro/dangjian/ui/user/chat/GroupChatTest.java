@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J61: my joined groups, a group chat started with members; J58: chat in it and rename it. */
+/** My joined groups, a group chat started with members; chat in it and rename it. */
 public class GroupChatTest extends AppTest {
     @Test
     public void startsAGroupChatWithMembersChatsAndRenamesIt() throws Exception {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J57: private chat with a user met through a joined group; J62: told of new messages by a push. */
+/** Private chat with a user met through a joined group; told of new messages by a push. */
 public class PrivateChatTest extends AppTest {
     static final String B = "13800000002", PWD = "Other123!";
 

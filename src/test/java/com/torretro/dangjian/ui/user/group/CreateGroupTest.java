@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51: create a group (party branch or interest group) with a picture. */
+/** Create a group (party branch or interest group) with a picture. */
 public class CreateGroupTest extends AppTest {
     @Test
     public void interestGroupWithLogoIsCreated() throws Exception {

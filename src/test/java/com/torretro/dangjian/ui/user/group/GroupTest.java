@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J59 a group's card, J60 follow and apply, J63 group search, J64 manage my groups. */
+/** A group's card, follow and apply, group search, manage my groups. */
 public class GroupTest extends AppTest {
     /** Creates a group (approval needed) as the owner and returns its id. */
     private static String team(OtherUser owner, String name, String type) throws Exception {

@@ -85,7 +85,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
      */
     private int pagenumber = 1;
     /** Advances on every refresh; responses to requests sent before the latest refresh are ignored. */
-    private int refreshSeq;
+    private int requestGeneration;
 
     @Override
     protected void initData() {
@@ -322,7 +322,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void getDynamicList(PageInfo pageInfo) {
-        final int seq = refreshSeq;
+        final int generation = requestGeneration;
         RetrofitUtils.getInstance().getDangJianService().DynamicTeamList(new Dynamic(pageInfo)).enqueue(new CallBack<DynamicListBean>() {
             @Override
             protected void onFail(String error) {
@@ -332,7 +332,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             protected void onSuccess(DynamicListBean response) {
-                if (seq != refreshSeq) return;
+                if (generation != requestGeneration) return;
                 // The spinner stops before the content is handled, on failure as well as success.
                 stropRefreshAnim();
                 try {
@@ -374,7 +374,7 @@ public class HomeDynamicFragment extends BaseFragment implements SwipeRefreshLay
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshSeq++;
+                requestGeneration++;
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 pagenumber = 1;

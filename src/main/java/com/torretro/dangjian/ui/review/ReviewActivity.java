@@ -185,20 +185,8 @@ public class ReviewActivity extends BaseActivity implements SwipeRefreshLayout.O
      */
     private void FindNotice() {
         setRefreshing(true);
-        RetrofitUtils.getInstance().getDangJianService().FindNotice().enqueue(new CallBack<FindNotice>() {
-            @Override
-            protected void onSuccess(FindNotice Bean) {
-                if (Bean != null) {
-                    updata(Bean);
-                }
-            }
-
-            @Override
-            protected void onFail(String error) {
-                setRefreshing(false);
-                super.onFail(error);
-            }
-        });
+        // The same request as a pull, with the indicator turned on first.
+        onRefresh();
     }
 
     /**

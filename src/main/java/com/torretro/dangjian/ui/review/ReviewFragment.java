@@ -183,22 +183,8 @@ public class ReviewFragment extends BaseFragment implements
     //评议通知数据
     private void FindNotice() {
         setRefreshing(true);
-        RetrofitUtils.getInstance().getDangJianService().FindNotice().enqueue(new CallBack<FindNotice>() {
-            @Override
-            protected void onSuccess(FindNotice response) {
-                if (response != null) {
-                    updata(response);
-                } else {
-                    setRefreshing(false);
-                }
-            }
-
-            @Override
-            protected void onFail(String tag) {
-                setRefreshing(false);
-                super.onFail(tag);
-            }
-        });
+        // The same request as a pull, with the indicator turned on first.
+        onRefresh();
 
     }
 
@@ -267,8 +253,7 @@ public class ReviewFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Same request as FindNotice but without setRefreshing(true), since the swipe gesture
-        // already shows the indicator.
+        // The swipe gesture already shows the indicator; FindNotice turns it on before calling this.
         RetrofitUtils.getInstance().getDangJianService().FindNotice().enqueue(new CallBack<FindNotice>() {
             @Override
             protected void onSuccess(FindNotice response) {

@@ -1,5 +1,8 @@
 package com.torretro.dangjian.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.socks.library.KLog;
 import com.torretro.dangjian.data.BaseBean;
 import com.torretro.dangjian.data.CallBack;
@@ -15,8 +18,6 @@ import okhttp3.Call;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import retrofit2.Callback;
 
 public class SessioninvalidInterceptor implements Interceptor {
     private boolean islogin =false;
@@ -53,13 +54,13 @@ public class SessioninvalidInterceptor implements Interceptor {
 
 
             if(originalResponse.code()==302||Sessioninvalid(originalResponse)){
-                originalResponse.body().close();
                 KLog.i("SessioninvalidInterceptor","================获取不到session 信息 重新登录");
                 if(originalRequest.url().toString().contains("mobilelogin")){
                     return originalResponse;
                 }else {
                     //重新请求
                     if (getLoginRequest()) {
+                        originalResponse.body().close();
                         return chain.proceed(originalRequest);
                     }
                 }
@@ -73,21 +74,19 @@ public class SessioninvalidInterceptor implements Interceptor {
         return originalResponse;
     }
     public boolean getLoginRequest(){
-        RetrofitUtils.getInstance().getDangJianService().login(new MobileLogin(SPUtils.getString(DangJianApplication.getContext(),"username"), RSAUtil.encrypt(SPUtils.getString(DangJianApplication.getContext(),"password")))).enqueue(new Callback<MobileLogin.ResultBean>() {
-            @Override
-            public void onResponse(retrofit2.Call<MobileLogin.ResultBean> call, retrofit2.Response<MobileLogin.ResultBean> response) {
-                if (response.isSuccessful()&&response.code() == 200) {
-                    nodelogin();
-                    islogin = response.isSuccessful();
-                } else {
-                    loginerror();
-                }
-            }
-            @Override
-            public void onFailure(retrofit2.Call<MobileLogin.ResultBean> call, Throwable t) {
+        // Runs on the interceptor's own thread, so the login is made there and its answer waited for.
+        islogin = false;
+        try {
+            retrofit2.Response<MobileLogin.ResultBean> response = RetrofitUtils.getInstance().getDangJianService().login(new MobileLogin(SPUtils.getString(DangJianApplication.getContext(),"username"), RSAUtil.encrypt(SPUtils.getString(DangJianApplication.getContext(),"password")))).execute();
+            if (response.isSuccessful()&&response.code() == 200) {
+                nodelogin();
+                islogin = response.isSuccessful();
+            } else {
                 loginerror();
             }
-        });
+        } catch (IOException e) {
+            loginerror();
+        }
 
         return islogin;
     }
@@ -113,7 +112,7 @@ public class SessioninvalidInterceptor implements Interceptor {
         }
     }
     private void loginerror() {
-        HiToast.showWarning("网络错误(re-register error)");
+        new Handler(Looper.getMainLooper()).post(() -> HiToast.showWarning("网络错误(re-register error)"));
     }
     private String reqUrl="";
     private long time;

@@ -18,6 +18,12 @@ public final class Accounts {
         return s.sessions.values().stream().filter(id -> id == u.get("id").getAsInt()).count();
     }
 
+    /** The server forgets every session, as when they time out. */
+    public static void expire(StandInServer s) {
+        s.sessions.clear();
+        s.lastUser = null;
+    }
+
     public static JsonObject activity(StandInServer s, String title) {
         return s.add("activities", StandInServer.obj("titleName", title, "readCount", 0, "beginTime", 0L,
                 "endTime", 0L, "signEndTime", 0L, "teamId", s.t("teams").get(0).get("id")));

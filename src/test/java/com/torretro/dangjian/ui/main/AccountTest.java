@@ -55,6 +55,15 @@ public class AccountTest extends AppTest {
         assertEquals(3, Accounts.sessions(server, u)); // login, chat sign-in, the main screen's login
     }
 
+    /** A session the server has dropped is renewed with the remembered login, and the request goes through. */
+    @Test
+    public void droppedSessionIsRenewed() {
+        signedIn(ACC, PWD).tap("志愿者趣味运动会");
+        Accounts.expire(server);
+        phone.tap("收藏");
+        assertEquals(phone.screen(), "已收藏", ((android.widget.TextView) phone.find("tv_Collection")).getText().toString());
+    }
+
     /** An empty or wrong password is refused and the button comes back. */
     @Test
     public void emptyOrWrongPasswordIsRefused() {

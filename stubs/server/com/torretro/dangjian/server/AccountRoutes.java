@@ -84,8 +84,7 @@ class AccountRoutes {
             JsonObject u = user(s, a);
             String pwd = first(r, "plainPassword", "password", "newPassword", "passwd");
             if (u == null) return fail("该账号未注册");
-            String code = r.s("validateCode", "code");
-            if (code != null ? !s.takeCode(a, code) : s.codes.remove(a) == null) return fail("请先获取验证码");
+            if (!s.takeCode(a, r.s("validateCode"))) return fail("验证码错误");
             if (pwd == null || pwd.length() < 6) return fail("密码不能少于6位");
             u.addProperty("password", pwd);
             return ok();

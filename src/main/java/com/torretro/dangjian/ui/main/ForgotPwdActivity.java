@@ -123,11 +123,15 @@ public class ForgotPwdActivity extends BaseActivity {
         RetrofitUtils.getInstance()
                 .getDangJianService()
                 .updateSelfPasswd(new UpdateSelfPasswd(emailOrPhone.getText().toString().trim(),
-                        password.getText().toString().trim()))
+                        password.getText().toString().trim(), code.getText().toString().trim()))
                 .enqueue(new CallBack<BaseBean>() {
             @Override
             protected void onSuccess(BaseBean res) {
-                finish();
+                if (res.getCode().equals("10000")) {
+                    finish();
+                } else {
+                    HiToast.showErroe(res.getMsg());
+                }
             }
         });
     }

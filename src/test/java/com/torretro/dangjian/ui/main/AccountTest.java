@@ -150,15 +150,18 @@ public class AccountTest extends AppTest {
                 + u.get("teamId").getAsString() + "/" + u.get("isParty").getAsString());
     }
 
-    /** A code is sent, the new password is set and logs in. */
+    /** A code is sent, a wrong one is refused, the new password is set and logs in. */
     @Test
     public void forgottenPasswordIsReset() {
         JsonObject u = Users.add(server, ACC, PWD, "0");
         atLogin().tap("login_forget_password").type("forgotpwd_emailorphone", ACC).tap("forgotpwd_sendcode");
-        phone.type("forgotpwd_code", Accounts.code(server, ACC)).type("forgotpwd_password", "New456")
+        String code = Accounts.code(server, ACC);
+        phone.type("forgotpwd_code", code + "0").type("forgotpwd_password", "New456")
                 .type("forgotpwd_password2", "New457").tap("forgotpwd_submit");
         assertEquals("两次输入的密码不一致", error("forgotpwd_password2"));
         phone.type("forgotpwd_password2", "New456").tap("forgotpwd_submit");
+        assertTrue(phone.screen(), phone.toasts().contains("验证码错误") && PWD.equals(u.get("password").getAsString()));
+        phone.type("forgotpwd_code", code).tap("forgotpwd_submit");
         assertTop(LoginActivity.class);
         assertEquals("New456", u.get("password").getAsString());
         login(ACC, "New456");

@@ -421,13 +421,18 @@ public class WebViewActivity extends BaseActivity {
             if (url.equals(RetrofitUtils.getInstance().getH5BaseUrl()+"outActivity")) {
                 WebViewActivity.this.finish();
             } else {
-                if (!validStatusCode(url)) {
-                    view.stopLoading();  // 停止网页加载，并显示alert错误页面
-                    stopLoadAnim();
-                    errordialog();
-                } else {
-                    view.loadUrl(url); // 如果状态正常，就让网页加载
-                }
+                new Thread(() -> {
+                    boolean valid = validStatusCode(url);
+                    view.post(() -> {
+                        if (!valid) {
+                            view.stopLoading();  // 停止网页加载，并显示alert错误页面
+                            stopLoadAnim();
+                            errordialog();
+                        } else {
+                            view.loadUrl(url); // 如果状态正常，就让网页加载
+                        }
+                    });
+                }).start();
 
             }
             return true;

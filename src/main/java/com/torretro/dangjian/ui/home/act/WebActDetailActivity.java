@@ -280,8 +280,12 @@ public class WebActDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.ly_Collection:
                 MobclickAgent.onEvent(this, "click_activity_07");
-                // Reads actDetailBean, so detail data must already be loaded. The server toggles
-                // the favourite state, and the page is told to refresh through initActivity().
+                if (actDetailBean == null) {
+                    HiToast.showInfo("等待数据加载...");
+                    break;
+                }
+                // The server toggles the favourite state, and the page is told to refresh through
+                // initActivity().
                 RetrofitUtils.getInstance().getDangJianService().ActivityCollectSaveOrDelete(actDetailBean.getId()).enqueue(new CallBack<BaseBean>() {
                     @Override
                     protected void onSuccess(BaseBean responsebean) {
@@ -349,7 +353,7 @@ public class WebActDetailActivity extends BaseActivity {
             case R.id.share_web:
                 // contentView is reused on every open. setOnClickListener replaces the old
                 // listeners rather than adding to them, so re-opening does not stack handlers.
-                openPopWindow(contentView);
+                openPopWindow(v);
                 share_web.setBackgroundColor(getResources().getColor(R.color.gray_dcdcdc));
                 // These lookups search contentView, so ly_Group_Chat here is the popup's item, not
                 // the bound bottom-bar field.
@@ -404,7 +408,7 @@ public class WebActDetailActivity extends BaseActivity {
 
 
     /**
-     * Needs at least one entry in the image list, because get(0) throws on an empty list. The last
+     * The thumbnail is the cover, topImgUrl; with no image the share goes without one. The last
      * argument, 0 here and 1 in ShareWechatMom, is the only difference between the two share
      * methods.
      */
@@ -414,14 +418,14 @@ public class WebActDetailActivity extends BaseActivity {
         // "weChatShare?activityId=12&userId=34&source=wechat".
         String url = RetrofitUtils.getInstance().getH5BaseActicityURL() + "weChatShare?activityId=" + actId + "&userId=" + SPUtils.getString(this, "user_id") + "&source=wechat";
         WechatShareUtil.shareWechat(application.api, actDetailBean.getTitleName(), actDetailBean.getAddress(), url
-                , actDetailBean.getImageList().get(0).getMobileUrl(), 0);
+                , topImgUrl, 0);
     }
 
     private void ShareWechatMom() {
         DangJianApplication application = (DangJianApplication) getApplication();
         String url = RetrofitUtils.getInstance().getH5BaseActicityURL() + "weChatShare?activityId=" + actId + "&userId=" + SPUtils.getString(this, "user_id") + "&source=wechat";
         WechatShareUtil.shareWechat(application.api, actDetailBean.getTitleName(), actDetailBean.getAddress(), url
-                , actDetailBean.getImageList().get(0).getMobileUrl(), 1);
+                , topImgUrl, 1);
     }
 
     private View contentView;
@@ -716,9 +720,9 @@ public class WebActDetailActivity extends BaseActivity {
 
     private WebViewClient mWebViewClient = new WebViewClient() {
 
-        // The "outActivity" link closes this screen. Any other link is first probed with HEAD, and
-        // a failed probe stops loading and shows the error dialog. Returning true keeps WebView
-        // from loading the url itself.
+        // The "outActivity" link closes this screen. Any other link is first probed with HEAD off
+        // the main thread, and a failed probe stops loading and shows the error dialog. Returning
+        // true keeps WebView from loading the url itself.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             KLog.d("url===" + url);
@@ -728,15 +732,19 @@ public class WebActDetailActivity extends BaseActivity {
             if (url.equals(RetrofitUtils.getInstance().getH5BaseUrl() + "outActivity")) {
                 finish();
             } else {
-                if (!validStatusCode(url)) {// 先判断链接是否可用
-                    view.stopLoading();
-                    stopLoadAnim();
-                    errordialog();
-                } else {
-                    view.loadUrl(url);
-                }
+                new Thread(() -> {
+                    boolean valid = validStatusCode(url);// 先判断链接是否可用
+                    view.post(() -> {
+                        if (!valid) {
+                            view.stopLoading();
+                            stopLoadAnim();
+                            errordialog();
+                        } else {
+                            view.loadUrl(url);
+                        }
+                    });
+                }).start();
             }
-            view.loadUrl(url);
             return true;
         }
 
@@ -951,9 +959,9 @@ public class WebActDetailActivity extends BaseActivity {
         tv_Collection.setText(Verifier.existence(response.getIsCollection()) == 1 ? "已收藏" : "收藏");
         img_Collection.setImageResource(Verifier.existence(response.getIsCollection()) == 1 ? R.mipmap
                 .icons8_star_filled_48 : R.mipmap.icons8_star_filled_40);
-        // These flags are unboxed directly and must be non-null here.
-        ly_vote_web.setVisibility(response.getHavingVote() ? View.VISIBLE : View.GONE);
-        ly_score_web.setVisibility(response.getHavingGrade() ? View.VISIBLE : View.GONE);
+        // A null flag hides its item, as it counts as "no vote" or "no grade" on a tap.
+        ly_vote_web.setVisibility(Boolean.TRUE.equals(response.getHavingVote()) ? View.VISIBLE : View.GONE);
+        ly_score_web.setVisibility(Boolean.TRUE.equals(response.getHavingGrade()) ? View.VISIBLE : View.GONE);
         groupChatId = actDetailBean.getGroupChatId();
     }
 

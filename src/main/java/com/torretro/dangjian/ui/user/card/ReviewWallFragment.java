@@ -126,7 +126,7 @@ public class ReviewWallFragment extends BaseFragment {
 
     /**
      * Every navigation is taken over and true is returned, so the WebView never follows a link
-     * itself. The target is probed first and then loaded explicitly.
+     * itself. The target is probed first, off the main thread, and then loaded explicitly.
      */
     class MyWebViewClient extends WebViewClient {
         @Override
@@ -140,12 +140,17 @@ public class ReviewWallFragment extends BaseFragment {
             if (url.equals(RetrofitUtils.getInstance().getH5BaseUrl() + "outActivity")) {
                 HiToast.showSuccess("评议成功");
             } else {
-                if (!validStatusCode(url)) {
-                    view.stopLoading();
-                    HiToast.showErroe("网络错误");
-                } else {
-                    view.loadUrl(url);
-                }
+                new Thread(() -> {
+                    boolean valid = validStatusCode(url);
+                    view.post(() -> {
+                        if (!valid) {
+                            view.stopLoading();
+                            HiToast.showErroe("网络错误");
+                        } else {
+                            view.loadUrl(url);
+                        }
+                    });
+                }).start();
             }
             return true;
         }

@@ -94,8 +94,22 @@ public class ActDetailTest extends AppTest {
     }
 
     @Test
+    public void pageLinksAreCheckedBeforeTheyLoad() throws Exception {
+        open();
+        WebView web = (WebView) phone.find("web_webview_activity");
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.server.example/no-such-page");
+        phone.step();
+        assertTrue(phone.screen(), phone.screen().contains("网络错误") && page.equals(shadowOf(web).getLastLoadedUrl()));
+        phone.tap("确定");
+        assertTrue(phone.screen(), phone.top() instanceof com.torretro.dangjian.ui.MainActivity);
+    }
+
+    @Test
     public void shareToDynamicsNeedsWordsAndShowsInTheFeed() throws Exception {
         open();
+        phone.tap("分享").tap("微信好友"); // this activity has no picture: the share goes without one
+        assertTrue(phone.screen(), phone.top() instanceof WebActDetailActivity);
         phone.tap("分享").tap("分享到动态").tap("edittextpop_confirm");
         assertTrue(phone.screen(), phone.toasts().contains("内容不能为空哦"));
         phone.type("edittextpop_content", "一起来植树").tap("edittextpop_confirm");

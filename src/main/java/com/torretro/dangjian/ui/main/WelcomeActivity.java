@@ -83,7 +83,11 @@ public class WelcomeActivity extends BaseActivity {
         if (mUri != null) {
             String idParam = mUri.getQueryParameter("id");
             if (!Verifier.isNull(idParam))
-                id = Integer.parseInt(idParam);
+                try {
+                    id = Integer.parseInt(idParam);
+                } catch (NumberFormatException e) {
+                    // A link whose id is not a number opens the app as a link without one.
+                }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             setupShortcuts();
@@ -210,12 +214,12 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void goMain() {
-        if (mUri != null) {
+        if (mUri != null && id != 0) {
             String goodsId = mUri.getQueryParameter("id");
             PLOG.printD("WelcomeActivity", goodsId);
             if (!Verifier.isNull(goodsId)) {
                 Intent intent = new Intent(WelcomeActivity.this, WebActDetailActivity.class);
-                intent.putExtra("id", Integer.parseInt(goodsId));
+                intent.putExtra("id", id);
                 intent.putExtra("WebViewIntentTag", 1);
                 startActivity(intent);
             }

@@ -46,7 +46,7 @@ public class LaunchTest extends AppTest {
         }
     }
 
-    /** An activity link opens that activity after the first-run guide and login, then after auto-login. */
+    /** An activity link opens that activity after the first-run guide and login, then after auto-login; other links open the main screen. */
     @Test
     public void activityLinkOpensTheActivityAfterLogin() {
         Users.add(server, ACC, PWD, "0");
@@ -61,6 +61,10 @@ public class LaunchTest extends AppTest {
         phone.start(link).allow(true);
         assertEquals(phone.screen(), WebActDetailActivity.class, phone.top().getClass());
         assertEquals(2, act.get("readCount").getAsInt());
+        for (String query : new String[]{"", "?id=abc"}) { // a link without an activity, or with a broken id: the main screen
+            phone.start(new Intent(link).setData(Uri.parse("http://app.server.example/app_homeH5/activity.html" + query))).allow(true);
+            assertEquals(phone.screen(), MainActivity.class, phone.top().getClass());
+        }
     }
 
     /** Restarts the server stand-in with its release setting, as the device's start passes it on. */

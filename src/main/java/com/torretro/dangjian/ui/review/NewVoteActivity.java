@@ -520,11 +520,12 @@ public class NewVoteActivity extends BaseActivity {
 
         ArrayList<PostCandidate> data = new ArrayList<>();
         int checkSize = 0;
-        // Only candidates ticked as committee member are sent. Secretary and deputy flags travel
-        // on that entry, and flags that are not ticked are left unset.
+        // Only candidates ticked as committee member, or, when the vote has no committee column,
+        // as secretary or deputy, are sent. Secretary and deputy flags travel on that entry, and
+        // flags that are not ticked are left unset.
         for (Candidate candidate : response.voteRecordList) {
 
-            if (candidate.wyChecked) {
+            if (candidate.wyChecked || candidate.sjChecked || candidate.fsjChecked) {
                 checkSize++;
                 PostCandidate p = new PostCandidate();
                 p.id = candidate.id;
@@ -541,7 +542,7 @@ public class NewVoteActivity extends BaseActivity {
 
         for (Candidate c : others) {
 
-            if (c.wyChecked) {
+            if (c.wyChecked || c.sjChecked || c.fsjChecked) {
                 checkSize++;
                 // Typed-in candidates are sent by name with isOtherRecommendation "Y", since they
                 // have no server id.

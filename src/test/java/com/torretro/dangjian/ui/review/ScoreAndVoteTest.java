@@ -10,6 +10,7 @@ import com.torretro.dangjian.AppTest;
 import com.torretro.dangjian.R;
 import com.torretro.dangjian.server.Accounts;
 import com.torretro.dangjian.server.ActStore;
+import com.torretro.dangjian.server.Tables;
 import com.torretro.dangjian.server.Users;
 
 import org.junit.Test;
@@ -80,6 +81,18 @@ public class ScoreAndVoteTest extends AppTest {
         assertTrue(phone.screen(), phone.toasts().contains("分享成功"));
         String feed = call("POST /baoshi/mobile/dynamic/team/list");
         assertTrue(feed, feed.contains("一起去吧") && feed.contains("春游去哪"));
+    }
+
+    @Test
+    public void electionWithoutACommitteeColumnTakesASecretary() throws Exception {
+        Tables.rows(server, "teamVotes").forEach(v -> v.addProperty("committeeMember", "N"));
+        signedIn("13800000001", "Secret123!");
+        phone.tap("act_main_radiog3").tap("fr_vote").tap("机关第一党支部委员会换届选举");
+        tick("赵一", R.id.new_vote_item_sj);
+        phone.tap("new_vote_submit").tap("确定");
+        assertEquals(phone.screen(), VoteListActivity.class, phone.top().getClass());
+        String ballot = Tables.rows(server, "teamBallots").get(0).toString();
+        assertTrue(ballot, ballot.contains("\"recommendedSecretary\":\"Y\""));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
  * ViewPager工具
  */
@@ -39,28 +41,42 @@ public class ViewPagerUtils {
 
         @Override
         public View currentView() {
-            // The cached view is reused until a child is added or removed. Both callbacks clear it
-            // so the next call searches again.
-            if (mView != null)
-                return mView;
-
+            // The cached view is reused while it is still the current page, until a child is added
+            // or removed. Both callbacks clear it so the next call searches again.
             int position = mViewPager.getCurrentItem();
+            if (mView != null && positionOf(mView) == position)
+                return mView;
+            mView = null;
+
             int count = mViewPager.getChildCount();
             if (count == 0 || position < 0)
                 return null;
 
-            // The chosen child does not depend on position. The first child with non-null layout
-            // params is cached. If none has them, null is returned and nothing is cached.
+            // The page child whose position is the current item is cached. If none is, null is
+            // returned and nothing is cached.
             for (int i = 0; i < count; ++i) {
                 final View child = mViewPager.getChildAt(i);
                 final ViewPager.LayoutParams layoutParams = (ViewPager.LayoutParams) child.getLayoutParams();
 
-                if (layoutParams != null) {
+                if (layoutParams != null && !layoutParams.isDecor && positionOf(child) == position) {
                     mView = child;
                     break;
                 }
             }
             return mView;
+        }
+
+        /**
+         * The page position the pager keeps in the child's layout params; that field is not public.
+         */
+        private static int positionOf(View child) {
+            try {
+                Field field = ViewPager.LayoutParams.class.getDeclaredField("position");
+                field.setAccessible(true);
+                return field.getInt(child.getLayoutParams());
+            } catch (Exception e) {
+                return -1;
+            }
         }
 
         @Override

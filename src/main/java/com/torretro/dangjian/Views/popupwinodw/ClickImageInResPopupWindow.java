@@ -109,10 +109,10 @@ public class ClickImageInResPopupWindow
         // without a null check. The close button only dismisses and never reaches the callback.
         switch (v.getId()) {
             case R.id.clickimageinres_photograph:
-                mCallback.InGallery(this);
+                mCallback.InCamera(this);
                 break;
             case R.id.clickimageinres_gallery:
-                mCallback.InCamera(this);
+                mCallback.InGallery(this);
                 break;
             case R.id.clickimageinres_close:
                 dismiss();

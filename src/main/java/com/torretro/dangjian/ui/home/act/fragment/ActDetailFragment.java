@@ -259,7 +259,10 @@ public class ActDetailFragment extends BaseFragment implements View.OnClickListe
                                     actbean.setComment(comment);
                                     // Inserted at index 0 so the new comment appears at the top.
                                     bean.getCommentList().add(0, actbean);
-                                    Commentlist.notifyDataSetChanged();
+                                    // The view may be gone when the answer comes after the screen closed.
+                                    if (Commentlist != null) {
+                                        Commentlist.notifyDataSetChanged();
+                                    }
                                 }
                                 mCommentPopupwindow.dismiss();
                             }

@@ -1,6 +1,6 @@
 package com.torretro.dangjian.ui.home.act.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;

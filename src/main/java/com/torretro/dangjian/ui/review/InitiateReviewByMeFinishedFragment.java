@@ -136,11 +136,9 @@ public class InitiateReviewByMeFinishedFragment extends ScrollLayoutFragment
         // Ends the spinner before parsing, so it stops even when the schedule or page is null.
         refreshComplete();
         ScheduleBean scheduleBean = response.getSchedule();
-        // The activity's header counts come from this post.
         if (scheduleBean != null) {
+          // The activity's header counts come from this post.
           EventBus.getDefault().post(scheduleBean);
-        }
-        if (scheduleBean != null) {
           //是否可以发起评议
           mAdapter.setCanReview(scheduleBean.getIsCan());
           // 获取页码信息

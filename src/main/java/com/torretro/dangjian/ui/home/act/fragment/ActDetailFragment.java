@@ -247,7 +247,7 @@ public class ActDetailFragment extends BaseFragment implements View.OnClickListe
                             protected void onSuccess(BaseBean response) {
                                 // The list changes only when the code is "10000". The popup is
                                 // dismissed whatever the code.
-                                if (response.getCode().equals("10000")) {
+                                if (response.getCode().equals("10000") && Commentlist != null) {
                                     CommentResultBean actbean = new CommentResultBean();
                                     actbean.setId(bean.getId());
                                     // user_id must be stored as a decimal integer string, or
@@ -259,10 +259,7 @@ public class ActDetailFragment extends BaseFragment implements View.OnClickListe
                                     actbean.setComment(comment);
                                     // Inserted at index 0 so the new comment appears at the top.
                                     bean.getCommentList().add(0, actbean);
-                                    // The view may be gone when the answer comes after the screen closed.
-                                    if (Commentlist != null) {
-                                        Commentlist.notifyDataSetChanged();
-                                    }
+                                    Commentlist.notifyDataSetChanged();
                                 }
                                 mCommentPopupwindow.dismiss();
                             }
